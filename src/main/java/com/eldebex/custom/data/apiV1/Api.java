@@ -45,6 +45,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class Api {
 
     private final static String OS = "android";
+    public final static String API_URL_PROPERTY = "eldebex.api.url";
     private final Storage storage;
     private final LoginApi loginApi;
     private final CouponsApi couponsApi;
@@ -71,10 +72,11 @@ public class Api {
 
     /**
      * Retrofit requires the base URL to end in "/". The routes in CouponsApi have no leading
-     * slash, so they resolve under api/v1: "faq" becomes ".../api/v1/faq".
+     * slash, so they resolve under api/v1: "faq" becomes ".../api/v1/faq". The system property
+     * API_URL_PROPERTY replaces the address, so runs and tests reach a server on this machine.
      */
     private static String getURL() {
-        return "https://showcase.eldebex.com/api/v1/";
+        return System.getProperty(API_URL_PROPERTY, "https://showcase.eldebex.com/api/v1/");
     }
 
 
