@@ -24,7 +24,7 @@ public class CouponLauncher extends BaseFragment {
 
 
     private void launchActivity() {
-        String id = getArguments().getString("object_id");
+        String id = String.valueOf(getArguments().getInt("object_id"));
         Intent i = new Intent(getActivity(), CouponActivity.class)
                 .putExtra("from_notification", true)
                 .putExtra("object_id", id);

@@ -1,0 +1,37 @@
+package com.eldebex.custom.activities;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.eldebex.custom.Compat;
+import com.eldebex.custom.R;
+import com.eldebex.custom.helpers.ImageLoader;
+import com.eldebex.custom.models.New;
+
+/**
+ * Shows one news item, parcelled in the intent: title, image and text.
+ */
+public class NewActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new);
+
+        New item = getIntent().getParcelableExtra("com.eldebex.custom.new.data");
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        setActionBarTitle("");
+
+        ((TextView) findViewById(R.id.new_title)).setText(item.getTitle());
+        ((TextView) findViewById(R.id.new_text)).setText(Compat.fromHtml(item.getDescription()));
+        ImageLoader.load(item.getImage(), (ImageView) findViewById(R.id.new_image));
+
+        sendHit("Visitas_por_seccion", "Novedades", item.getTitle());
+    }
+}
