@@ -1,0 +1,189 @@
+package com.eldebex.custom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eldebex.custom.data.ManagerData;
+import com.eldebex.custom.data.ResponseHandler;
+import com.eldebex.custom.data.apiV1.Api;
+import com.eldebex.custom.models.WSError;
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the tests: a fresh server stand-in on loopback for each test, with the API address
+ * setting pointed at it. Resets the statics that live on in one Robolectric sandbox: ManagerData's
+ * Api (built with the first test's Storage) and Picasso's singleton (EldebexApp sets it once).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StubServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(1, 1);
+        System.setProperty(Api.API_URL_PROPERTY, server.baseUrl());
+        setStatic(ManagerData.class, "API", null);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        setStatic(Picasso.class, "singleton", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Signs in through the app's own email login and keeps the token, as the login screens do.
+     */
+    protected String signIn(String mail, String password) {
+        final String[] token = {null};
+        ManagerData.with(app).emailLogin(handler(r -> token[0] = r), mail, password);
+        waitFor(() -> token[0] != null);
+        ManagerData.with(app).login(token[0]);
+        return token[0];
+    }
+
+    protected String signIn() {
+        return signIn("ana@example.com", "secreto");
+    }
+
+    /**
+     * A handler that keeps the result and fails the test on an error.
+     */
+    protected static <T> ResponseHandler<T> handler(java.util.function.Consumer<T> onSuccess) {
+        return new ResponseHandler<T>() {
+            @Override
+            public void onSuccess(T response) {
+                onSuccess.accept(response);
+            }
+
+            @Override
+            public void onError(WSError error) {
+                throw new AssertionError(error.getCode() + " " + error.getMessage());
+            }
+        };
+    }
+
+    /**
+     * Runs the main looper, and gives the server and the app's background threads time, until the
+     * condition holds; fails after five seconds.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle(20);
+        }
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts a screen as the system does, and hands it the network state as a device would.
+     */
+    protected <A extends Activity> A start(Class<A> screen, Intent intent) {
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(0);
+        return activity;
+    }
+
+    protected <A extends Activity> A start(Class<A> screen) {
+        return start(screen, new Intent(app, screen));
+    }
+
+    protected void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(0);
+    }
+
+    /**
+     * Waits for the next screen the app starts and returns its intent.
+     */
+    protected Intent nextScreen() {
+        final Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * The message of the newest dialog, once one shows.
+     */
+    protected static String dialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * The texts a screen shows.
+     */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
