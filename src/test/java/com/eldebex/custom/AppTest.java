@@ -38,25 +38,30 @@ import stubserver.StubServer;
 /**
  * Base of the tests: a fresh server stand-in on loopback for each test, with the API address
  * setting pointed at it. Resets the statics that live on in one Robolectric sandbox: ManagerData's
- * Api (built with the first test's Storage) and Picasso's singleton (EldebexApp sets it once).
+ * Api (built with the first test's Storage), Picasso's singleton (EldebexApp sets it once) and
+ * ButterKnife's click debounce (its re-enabling post dies with a test's looper).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected StubServer server;
     protected Application app;
+    private com.sun.net.httpserver.HttpServer fixedServer;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(1, 1);
         System.setProperty(Api.API_URL_PROPERTY, server.baseUrl());
         setStatic(ManagerData.class, "API", null);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
+        if (fixedServer != null)
+            fixedServer.stop(0);
         setStatic(Picasso.class, "singleton", null);
     }
 
@@ -64,6 +69,22 @@ public abstract class AppTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * Points the app at a server that gives every request this answer, for answers the stand-in
+     * never gives. Call it before the app's first request.
+     */
+    protected void answerAlways(String body) throws Exception {
+        fixedServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        fixedServer.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixedServer.start();
+        System.setProperty(Api.API_URL_PROPERTY, "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/");
     }
 
     /**
@@ -140,6 +161,60 @@ public abstract class AppTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(0);
+    }
+
+    /**
+     * Taps a view once ButterKnife's debounce of the previous tap has lapsed.
+     */
+    protected static void tap(View view) {
+        idle(0);
+        view.performClick();
+    }
+
+    /**
+     * Taps the side menu row with that title once the main screen's menu shows it.
+     */
+    protected static void choose(Activity main, String title) {
+        ViewGroup menu = main.findViewById(R.id.drawer_menu);
+        View[] row = {null};
+        waitFor(() -> {
+            for (int i = 0; i < menu.getChildCount(); i++)
+                if (texts(menu.getChildAt(i)).contains(title)) row[0] = menu.getChildAt(i);
+            return row[0] != null;
+        });
+        row[0].performClick();
+        idle(0);
+    }
+
+    /**
+     * Opens the coupon screen as a coupon list does, with the server's coupon as its extra.
+     */
+    protected com.eldebex.custom.activities.CouponActivity openCoupon(int id) {
+        Object[] coupon = {null};
+        ManagerData.with(app).getCoupon(handler(c -> coupon[0] = c), id);
+        waitFor(() -> coupon[0] != null);
+        return start(com.eldebex.custom.activities.CouponActivity.class, new Intent(app,
+                com.eldebex.custom.activities.CouponActivity.class).putExtra(Constants.COUPON, (android.os.Parcelable) coupon[0]));
+    }
+
+    /**
+     * The map stand-in of the branches map among those fragments, once it is ready.
+     */
+    protected static com.google.android.gms.maps.GoogleMap branchesMap(androidx.fragment.app.FragmentManager fragments) {
+        com.google.android.gms.maps.GoogleMap[] map = {null};
+        for (androidx.fragment.app.Fragment f : fragments.getFragments())
+            if (f instanceof com.eldebex.custom.fragment.BranchesMap)
+                ((com.google.android.gms.maps.SupportMapFragment) f.getChildFragmentManager()
+                        .findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /**
+     * The section the main screen shows.
+     */
+    protected static androidx.fragment.app.Fragment section(androidx.fragment.app.FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     /**

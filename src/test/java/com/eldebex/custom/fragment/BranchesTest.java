@@ -1,0 +1,47 @@
+package com.eldebex.custom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldebex.custom.AppTest;
+import com.eldebex.custom.R;
+import com.eldebex.custom.activities.MainActivity;
+import com.google.android.gms.maps.GoogleMap;
+
+import org.junit.Test;
+
+public class BranchesTest extends AppTest {
+
+    @Test
+    public void branchesSectionListsAllAndNearestCentresOnClosestBranch() {
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(-34.64);
+        device.setLongitude(-58.55);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        MainActivity main = start(MainActivity.class);
+        choose(main, "Sucursales");
+        waitFor(() -> main.findViewById(R.id.list) != null && ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() == 4);
+        GoogleMap map = branchesMap(section(main).getChildFragmentManager());
+        assertEquals(4, map.getMarkers().size());
+        // the first fix centres on the closest branch, Oeste
+        waitFor(() -> map.getCameraTarget().longitude == -58.5634);
+
+        ((RecyclerView) main.findViewById(R.id.list)).getChildAt(0).performClick();
+        idle(0);
+        assertEquals(-58.3816, map.getCameraTarget().longitude, 1e-6);
+        main.findViewById(R.id.button_search_closest).performClick();
+        assertEquals(-58.5634, map.getCameraTarget().longitude, 1e-6);
+        assertTrue(texts(main).contains("Ruta Oeste 77"));
+    }
+}

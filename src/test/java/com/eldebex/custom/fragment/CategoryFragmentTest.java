@@ -1,0 +1,45 @@
+package com.eldebex.custom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldebex.custom.AppTest;
+import com.eldebex.custom.R;
+import com.eldebex.custom.activities.MainActivity;
+
+import org.junit.Test;
+
+public class CategoryFragmentTest extends AppTest {
+
+    @Test
+    public void shortcutWalksTreeToLeafCouponsWithSearchAndBackWalksUp() {
+        MainActivity main = start(MainActivity.class);
+        choose(main, "Gastronomía");
+        RecyclerView categories = main.findViewById(R.id.categories_recycler);
+        waitFor(() -> categories.getChildCount() == 2);
+        assertTrue(texts(categories.getChildAt(0)).contains("Cafés y dulces"));
+        assertTrue(texts(categories.getChildAt(1)).contains("Restaurantes"));
+        assertEquals("Gastronomía", main.getTitle().toString());
+        categories.getChildAt(0).performClick();
+        RecyclerView coupons = main.findViewById(R.id.coupons_list);
+        waitFor(() -> texts(coupons).contains("Helado de regalo"));
+        assertEquals(1, coupons.getAdapter().getItemCount());
+        assertEquals("Heladerías", main.getTitle().toString());
+        TextView empty = main.findViewById(R.id.empty_message);
+        ((EditText) main.findViewById(R.id.search_text)).setText("cine");
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.no_coupons_for_search), empty.getText().toString());
+        main.onBackPressed();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.categories_container).getVisibility());
+        assertEquals("Gastronomía", main.getTitle().toString());
+        main.onBackPressed();
+        idle(0);
+        assertEquals(MainCoupons.class, section(main).getClass());
+    }
+}

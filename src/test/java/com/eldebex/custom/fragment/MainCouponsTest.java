@@ -1,0 +1,134 @@
+package com.eldebex.custom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.eldebex.custom.AppTest;
+import com.eldebex.custom.Constants;
+import com.eldebex.custom.R;
+import com.eldebex.custom.activities.CouponActivity;
+import com.eldebex.custom.activities.MainActivity;
+import com.eldebex.custom.activities.qrscanner.QRScannerActivity;
+import com.eldebex.custom.models.Coupon;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+public class MainCouponsTest extends AppTest {
+
+    private MainActivity main;
+
+    private RecyclerView list() {
+        return main.findViewById(R.id.coupons_list);
+    }
+
+    private void waitForCount(int count) {
+        waitFor(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == count);
+        idle(0);
+    }
+
+    // the coupons load twice (resume, then the connection broadcast): let both end
+    private void startCoupons() {
+        signIn();
+        main = start(MainActivity.class);
+        waitForCount(7);
+        for (int i = 0; i < 30; i++) idle(50);
+    }
+
+    private void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(text)) list.getChildAt(i).performClick();
+    }
+
+    private Coupon openedCoupon() {
+        Intent next = nextScreen();
+        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
+        return next.getParcelableExtra(Constants.COUPON);
+    }
+
+    private String emptyMessageAfterSearch(String query) {
+        ((EditText) main.findViewById(R.id.search_text)).setText(query);
+        TextView empty = main.findViewById(R.id.empty_message);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        return empty.getText().toString();
+    }
+
+    @Test
+    public void couponsSectionShowsHeaderAndRestrictedCouponsFiltersRefreshesAndOpens() throws Exception {
+        startCoupons();
+        View header = list().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(2, ((ViewPager2) header.findViewById(R.id.mBannerPage)).getAdapter().getItemCount());
+        assertEquals("0", ((TextView) header.findViewById(R.id.mProgressValue)).getText().toString());
+
+        ((EditText) main.findViewById(R.id.search_text)).setText("cine");
+        assertEquals(7, list().getAdapter().getItemCount());
+        waitForCount(2);
+        header = list().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, header.findViewById(R.id.mBannerPage).getVisibility());
+        clickRow(list(), "2x1 en entradas de cine");
+        assertEquals(1, openedCoupon().getId());
+
+        main.findViewById(R.id.search_clear).performClick();
+        waitForCount(7);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.coupons_swipe);
+        // a pull reaches the listener the fragment set
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        waitForCount(7);
+
+        main.findViewById(R.id.button_scan_qr).performClick();
+        assertEquals(QRScannerActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void couponsSectionOfflineShowsNoInternetMessage() {
+        signIn();
+        goOffline();
+        main = start(MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.empty_message) != null
+                && main.findViewById(R.id.empty_message).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.no_internet_coupons),
+                ((TextView) main.findViewById(R.id.empty_message)).getText().toString());
+    }
+
+    @Test
+    public void visibleCouponsLeaveOutRestrictedAndOpenTheTapped() {
+        startCoupons();
+        choose(main, "Beneficios abiertos");
+        waitForCount(4);
+        clickRow(list(), "Café con medialunas");
+        assertEquals(4, openedCoupon().getId());
+    }
+
+    @Test
+    public void bothSearchesMatchLowerCaseAndReportNoMatch() {
+        startCoupons();
+        choose(main, "Beneficios abiertos");
+        waitForCount(4);
+        ((EditText) main.findViewById(R.id.search_text)).setText(" helado");
+        waitForCount(1);
+        assertEquals(main.getString(R.string.no_coupons_for_search), emptyMessageAfterSearch("pizza"));
+
+        choose(main, "Gastronomía");
+        RecyclerView categories = main.findViewById(R.id.categories_recycler);
+        waitFor(() -> categories.getChildCount() == 2);
+        clickRow(categories, "Restaurantes");
+        waitForCount(2);
+        ((EditText) main.findViewById(R.id.search_text)).setText("medialunas");
+        waitForCount(1);
+        assertEquals(main.getString(R.string.no_coupons_for_search), emptyMessageAfterSearch("pizza"));
+    }
+}
