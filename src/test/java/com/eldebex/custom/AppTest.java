@@ -172,7 +172,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Taps the side menu row with that title once the main screen's menu shows it.
+     * Taps the side menu row with that title once the main screen's menu shows it and the open
+     * section has loaded (the coupons section asks for its banners a second after it opens).
      */
     protected static void choose(Activity main, String title) {
         ViewGroup menu = main.findViewById(R.id.drawer_menu);
@@ -182,6 +183,7 @@ public abstract class AppTest {
                 if (texts(menu.getChildAt(i)).contains(title)) row[0] = menu.getChildAt(i);
             return row[0] != null;
         });
+        idle(1100);
         row[0].performClick();
         idle(0);
     }
@@ -227,10 +229,11 @@ public abstract class AppTest {
     }
 
     /**
-     * The message of the newest dialog, once one shows.
+     * The message of the newest message dialog (not a progress dialog), once one shows.
      */
     protected static String dialogMessage() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }

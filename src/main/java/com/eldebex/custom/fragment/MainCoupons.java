@@ -126,9 +126,6 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
      * A banner failure still goes on to load coupons, with the stored banners emptied.
      */
     private void getBanners(final ResponseHandler<List<Coupon>> responseHandler) {
-        // The delayed call may come after another section replaced this one.
-        if (!isAdded())
-            return;
 
         ManagerData.with(getActivity()).getBanners(new ResponseHandler<List<Banner>>() {
             @Override
