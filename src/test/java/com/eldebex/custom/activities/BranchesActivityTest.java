@@ -21,8 +21,8 @@ public class BranchesActivityTest extends AppTest {
         signIn();
         openCoupon(1).findViewById(R.id.show_branches).performClick();
         BranchesActivity screen = start(BranchesActivity.class, nextScreen());
+        waitFor(() -> screen.findViewById(R.id.list) != null && ((RecyclerView) screen.findViewById(R.id.list)).getChildCount() == 2);
         RecyclerView list = screen.findViewById(R.id.list);
-        waitFor(() -> list != null && list.getChildCount() == 2);
         GoogleMap map = branchesMap(screen.getSupportFragmentManager());
         assertEquals(2, map.getMarkers().size());
         for (int i = 0; i < 2; i++)

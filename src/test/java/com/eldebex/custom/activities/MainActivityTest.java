@@ -85,7 +85,7 @@ public class MainActivityTest extends AppTest {
         new Storage(app).saveMenu(Arrays.asList(
                 new MenuDItem("Ayuda frecuente", "native", "FAQ", "", "", "", -1, false),
                 new MenuDItem("Gastronomía", "shortcut", "category", "", "", "", 2, false)));
-        goOffline();
+        server.stop();
         MainActivity main = start(MainActivity.class);
         assertEquals(1, rows(main));
         assertSection(main, FAQ.class, "Ayuda frecuente");

@@ -50,6 +50,7 @@ public class ParserTest {
         MenuDItem item = Parser.parseMenuItems("{'sections':[{}]}").get(0);
         assertEquals("Beneficios", item.getTitle());
         assertEquals("native", item.getType());
+        assertEquals("coupons", item.getTarget());
         assertEquals(-1, item.getShortcut());
         assertFalse(item.isDefault());
         assertEquals(2, Parser.parseNews("{'results':[null,{'title':'T'}]}").size());

@@ -74,6 +74,8 @@ public class MessageServiceTest extends AppTest {
         signIn();
         service.onNewToken("token-2");
         waitFor(() -> "token-2".equals(deviceToken("ana@example.com")));
+        Robolectric.buildService(TokenService.class).create().get().onTokenRefresh();
+        assertNull(new Storage(app).getFCMToken());
     }
 
     /**
