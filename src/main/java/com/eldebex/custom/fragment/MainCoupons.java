@@ -157,15 +157,23 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
 
     public void checkCountValidCoupon(final ResponseHandler<CountValidCoupon> responseHandler) {
 
-        // The count is fixed at zero and reported at once, without a request.
-        CountValidCoupon mCountValidCoupon = new CountValidCoupon();
-        mCountValidCoupon.setCount(0);
+        ManagerData.with(getActivity()).countValidCoupon(new ResponseHandler<CountValidCoupon>() {
+            @Override
+            public void onSuccess(CountValidCoupon mCountValidCoupon) {
 
-        // Also refilled in place so the adapter's list always holds exactly one count entry.
-        countValidCouponList.clear();
-        countValidCouponList.add(mCountValidCoupon);
+                // Also refilled in place so the adapter's list always holds exactly one count entry.
+                countValidCouponList.clear();
+                countValidCouponList.add(mCountValidCoupon);
 
-        responseHandler.onSuccess(mCountValidCoupon);
+                responseHandler.onSuccess(mCountValidCoupon);
+
+            }
+
+            @Override
+            public void onError(WSError error) {
+                responseHandler.onError(error);
+            }
+        });
 
     }
 

@@ -63,12 +63,25 @@ public class MainCouponsTest extends AppTest {
         return empty.getText().toString();
     }
 
+    // obtains the code of "Café con medialunas" on its screen, as a user does
+    private void obtainCode() {
+        openCoupon(4).findViewById(R.id.obtain_code).performClick();
+        nextScreen();
+    }
+
+    private String headerText(int id) {
+        return ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void couponsSectionShowsHeaderAndRestrictedCouponsFiltersRefreshesAndOpens() throws Exception {
+        signIn();
+        obtainCode();
         startCoupons();
         View header = list().findViewHolderForAdapterPosition(0).itemView;
         assertEquals(2, ((ViewPager2) header.findViewById(R.id.mBannerPage)).getAdapter().getItemCount());
-        assertEquals("0", ((TextView) header.findViewById(R.id.mProgressValue)).getText().toString());
+        assertEquals("1", headerText(R.id.mProgressValue));
+        assertEquals(main.getString(R.string.your_progress), headerText(R.id.mLabelLevel));
 
         ((EditText) main.findViewById(R.id.search_text)).setText("cine");
         assertEquals(7, list().getAdapter().getItemCount());
@@ -80,6 +93,8 @@ public class MainCouponsTest extends AppTest {
 
         main.findViewById(R.id.search_clear).performClick();
         waitForCount(7);
+        obtainCode();
+        obtainCode();
         SwipeRefreshLayout swipe = main.findViewById(R.id.coupons_swipe);
         // a pull reaches the listener the fragment set
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -88,6 +103,9 @@ public class MainCouponsTest extends AppTest {
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         waitForCount(7);
+        assertEquals("3", headerText(R.id.mProgressValue));
+        assertEquals(main.getString(R.string.benefits_on), headerText(R.id.mLabelInfo));
+        assertEquals(View.GONE, list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLabelLevel).getVisibility());
 
         main.findViewById(R.id.button_scan_qr).performClick();
         assertEquals(QRScannerActivity.class.getName(), nextScreen().getComponent().getClassName());

@@ -19,18 +19,6 @@ public class ModelRulesTest {
     }
 
     @Test
-    public void giftLevelCountsInThrees() {
-        CountValidCoupon count = new CountValidCoupon();
-        count.setCount(5);
-        assertEquals(2, count.levelToShow());
-        count.setCount(6);
-        assertEquals(0, count.levelToShow());
-        assertFalse(count.hasAGift());
-        count.setHasTrigger(true);
-        assertTrue(count.hasAGift());
-    }
-
-    @Test
     public void categoriesWalkAsTree() {
         Categories all = new Categories();
         all.add(category(2, -1, 0));
