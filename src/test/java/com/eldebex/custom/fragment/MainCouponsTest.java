@@ -40,6 +40,10 @@ public class MainCouponsTest extends AppTest {
     // the coupons load twice (resume, then the connection broadcast): let both end
     private void startCoupons() {
         signIn();
+        openCoupons();
+    }
+
+    private void openCoupons() {
         main = start(MainActivity.class);
         waitForCount(7);
         for (int i = 0; i < 30; i++) idle(50);
@@ -69,25 +73,27 @@ public class MainCouponsTest extends AppTest {
         nextScreen();
     }
 
+    private View header() {
+        return list().findViewHolderForAdapterPosition(0).itemView;
+    }
+
     private String headerText(int id) {
-        return ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+        return ((TextView) header().findViewById(id)).getText().toString();
     }
 
     @Test
     public void couponsSectionShowsHeaderAndRestrictedCouponsFiltersRefreshesAndOpens() throws Exception {
         signIn();
         obtainCode();
-        startCoupons();
-        View header = list().findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(2, ((ViewPager2) header.findViewById(R.id.mBannerPage)).getAdapter().getItemCount());
+        openCoupons();
+        assertEquals(2, ((ViewPager2) header().findViewById(R.id.mBannerPage)).getAdapter().getItemCount());
         assertEquals("1", headerText(R.id.mProgressValue));
         assertEquals(main.getString(R.string.your_progress), headerText(R.id.mLabelLevel));
 
         ((EditText) main.findViewById(R.id.search_text)).setText("cine");
         assertEquals(7, list().getAdapter().getItemCount());
         waitForCount(2);
-        header = list().findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.GONE, header.findViewById(R.id.mBannerPage).getVisibility());
+        assertEquals(View.GONE, header().findViewById(R.id.mBannerPage).getVisibility());
         clickRow(list(), "2x1 en entradas de cine");
         assertEquals(1, openedCoupon().getId());
 
@@ -105,7 +111,7 @@ public class MainCouponsTest extends AppTest {
         waitForCount(7);
         assertEquals("3", headerText(R.id.mProgressValue));
         assertEquals(main.getString(R.string.benefits_on), headerText(R.id.mLabelInfo));
-        assertEquals(View.GONE, list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLabelLevel).getVisibility());
+        assertEquals(View.GONE, header().findViewById(R.id.mLabelLevel).getVisibility());
 
         main.findViewById(R.id.button_scan_qr).performClick();
         assertEquals(QRScannerActivity.class.getName(), nextScreen().getComponent().getClassName());
