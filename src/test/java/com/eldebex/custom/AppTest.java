@@ -26,11 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,7 +43,9 @@ import stubserver.StubServer;
  * Base of the tests: a fresh server stand-in on loopback for each test, with the API address
  * setting pointed at it. Resets the statics that live on in one Robolectric sandbox: ManagerData's
  * Api (built with the first test's Storage), Picasso's singleton (EldebexApp sets it once) and
- * ButterKnife's click debounce (its re-enabling post dies with a test's looper).
+ * ButterKnife's click debounce (its re-enabling post dies with a test's looper). The app's
+ * AsyncTasks run one at a time, as on AsyncTask's own serial executor, and are counted until they
+ * end, so a test can wait for the app's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -47,6 +53,12 @@ public abstract class AppTest {
     protected StubServer server;
     protected Application app;
     private com.sun.net.httpserver.HttpServer fixedServer;
+    private static final ExecutorService TASKS = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "app-tasks");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final AtomicInteger unfinishedTasks = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -55,6 +67,16 @@ public abstract class AppTest {
         setStatic(ManagerData.class, "API", null);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            unfinishedTasks.incrementAndGet();
+            TASKS.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    unfinishedTasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     @After
@@ -172,10 +194,38 @@ public abstract class AppTest {
     }
 
     /**
-     * Taps the side menu row with that title once the main screen's menu shows it and the open
-     * section has loaded (the coupons section asks for its banners a second after it opens).
+     * Waits until the main screen's open section has ended its load: a list section shows its
+     * items or its empty message with the refresh spinner stopped, and no answer of the server nor
+     * a delayed step (the coupons section asks for its banners a second after the count) is still
+     * due. The coupons section's loads on resume and on the connection state can run at once, and
+     * the second ends unseen.
      */
-    protected static void choose(Activity main, String title) {
+    protected static void waitForSection(androidx.fragment.app.FragmentActivity main) {
+        waitFor(() -> {
+            View view = section(main) == null ? null : section(main).getView();
+            if (view == null)
+                return false;
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = view.findViewById(R.id.coupons_swipe);
+            boolean shown = swipe == null || !swipe.isRefreshing()
+                    && (view.findViewById(R.id.coupons_list).getVisibility() == View.VISIBLE
+                    || view.findViewById(R.id.empty_message).getVisibility() == View.VISIBLE);
+            return shown && unfinishedTasks.get() == 0
+                    && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+        });
+    }
+
+    /**
+     * True once the list has laid out the items its adapter holds now.
+     */
+    protected static boolean laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        return !list.hasPendingAdapterUpdates() && !list.isLayoutRequested();
+    }
+
+    /**
+     * Taps the side menu row with that title once the main screen's menu shows it and the open
+     * section has ended its load, as a user does.
+     */
+    protected static void choose(androidx.fragment.app.FragmentActivity main, String title) {
         ViewGroup menu = main.findViewById(R.id.drawer_menu);
         View[] row = {null};
         waitFor(() -> {
@@ -183,7 +233,7 @@ public abstract class AppTest {
                 if (texts(menu.getChildAt(i)).contains(title)) row[0] = menu.getChildAt(i);
             return row[0] != null;
         });
-        idle(1100);
+        waitForSection(main);
         row[0].performClick();
         idle(0);
     }

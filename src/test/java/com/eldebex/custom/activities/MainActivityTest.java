@@ -67,8 +67,11 @@ public class MainActivityTest extends AppTest {
         MainActivity first = start(MainActivity.class);
         assertEquals(5, rows(first));
         assertSection(first, MainCoupons.class, "BENEFICIOS");
+        waitForSection(first);
         shadowOf(cm).setActiveNetworkInfo(network);
-        assertEquals(13, rows(start(MainActivity.class)));
+        MainActivity second = start(MainActivity.class);
+        assertEquals(13, rows(second));
+        waitForSection(second);
         goOffline();
         MainActivity main = start(MainActivity.class);
         assertEquals(13, rows(main));

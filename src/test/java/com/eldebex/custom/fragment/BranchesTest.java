@@ -31,7 +31,8 @@ public class BranchesTest extends AppTest {
         signIn();
         MainActivity main = start(MainActivity.class);
         choose(main, "Sucursales");
-        waitFor(() -> main.findViewById(R.id.list) != null && ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() == 4);
+        waitFor(() -> main.findViewById(R.id.list) != null && ((RecyclerView) main.findViewById(R.id.list)).getAdapter().getItemCount() == 4
+                && laidOut(main.findViewById(R.id.list)));
         GoogleMap map = branchesMap(section(main).getChildFragmentManager());
         assertEquals(4, map.getMarkers().size());
         // the first fix centres on the closest branch, Oeste

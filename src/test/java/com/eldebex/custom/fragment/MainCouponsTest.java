@@ -32,12 +32,12 @@ public class MainCouponsTest extends AppTest {
         return main.findViewById(R.id.coupons_list);
     }
 
+    // the adapter holds that many items and the list has laid them out
     private void waitForCount(int count) {
-        waitFor(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == count);
-        idle(0);
+        waitFor(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == count
+                && laidOut(list()));
     }
 
-    // the coupons load twice (resume, then the connection broadcast): let both end
     private void startCoupons() {
         signIn();
         openCoupons();
@@ -46,7 +46,7 @@ public class MainCouponsTest extends AppTest {
     private void openCoupons() {
         main = start(MainActivity.class);
         waitForCount(7);
-        for (int i = 0; i < 30; i++) idle(50);
+        waitForSection(main);
     }
 
     private void clickRow(RecyclerView list, String text) {
@@ -73,8 +73,10 @@ public class MainCouponsTest extends AppTest {
         nextScreen();
     }
 
+    // null while the list lays out changed items
     private View header() {
-        return list().findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView.ViewHolder row = list().findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
     }
 
     private String headerText(int id) {
@@ -93,6 +95,8 @@ public class MainCouponsTest extends AppTest {
         ((EditText) main.findViewById(R.id.search_text)).setText("cine");
         assertEquals(7, list().getAdapter().getItemCount());
         waitForCount(2);
+        // the search pass changes the items before the list hears of it: wait for the header row
+        waitFor(() -> header() != null && header().findViewById(R.id.mBannerPage).getVisibility() == View.GONE);
         assertEquals(View.GONE, header().findViewById(R.id.mBannerPage).getVisibility());
         clickRow(list(), "2x1 en entradas de cine");
         assertEquals(1, openedCoupon().getId());
