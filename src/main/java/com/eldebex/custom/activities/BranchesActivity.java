@@ -97,8 +97,9 @@ public class BranchesActivity
     }
 
     /**
-     * Both fragments share the same argument Bundle and sit in one container; the map is added
-     * last and is on top until showList hides it.
+     * Both fragments share the same argument Bundle and sit in one container, in place of those a
+     * re-created screen restores; the map is added last and is on top until showList hides it.
+     * The answer may come after the app went to the background.
      */
     private void initFragments() {
         Bundle arguments = new Bundle();
@@ -108,9 +109,9 @@ public class BranchesActivity
         this.fragmentMap.setArguments(arguments);
 
         this.getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, this.fragmentList)
+                .replace(R.id.fragment_container, this.fragmentList)
                 .add(R.id.fragment_container, this.fragmentMap)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -127,7 +128,7 @@ public class BranchesActivity
         this.getSupportFragmentManager().beginTransaction()
                 .show(this.fragmentList)
                 .hide(this.fragmentMap)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @OnClick(R.id.show_map)

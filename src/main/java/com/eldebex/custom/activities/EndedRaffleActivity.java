@@ -74,7 +74,8 @@ public class EndedRaffleActivity extends BaseActivity {
         } catch (ParseException e) {
         }
 
-        endingAt.setText(getString(R.string.ended_at, dateFormat.format(rawDate)));
+        // A date in another form is shown as it came.
+        endingAt.setText(getString(R.string.ended_at, rawDate == null ? raffle.getActiveTo() : dateFormat.format(rawDate)));
         title.setText(raffle.getName());
 
         sendHit("Visitas_por_seccion", "Sorteos", raffle.getName());

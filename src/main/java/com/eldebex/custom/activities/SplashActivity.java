@@ -34,15 +34,23 @@ import com.eldebex.custom.models.WSError;
  */
 public class SplashActivity extends AppCompatActivity implements Runnable {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         setTranslucentStatusFlag();
         //Start the app after a short delay
-        Handler handler = new Handler();
         // The activity is the Runnable here, so run() starts the routing on this thread's looper.
         handler.postDelayed(this, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left within the delay starts nothing.
+        handler.removeCallbacks(this);
     }
 
     @Override

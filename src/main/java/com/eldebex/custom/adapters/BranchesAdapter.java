@@ -70,8 +70,15 @@ public class BranchesAdapter extends RecyclerView.Adapter<BranchesAdapter.ViewHo
         }
 
         void populateViews(Branch branch){
-            // Rebinding the same instance returns early, so the text, click listener and
-            // extra-view visibility all keep their earlier state.
+            // Extra view is only shown below the last item
+            mExtra.setVisibility(View.GONE);
+            // Holders are recycled, and rows are appended, so the extra view is hidden first.
+            // Otherwise a holder that once showed the last row would keep it visible.
+            if (getAdapterPosition()==branches.size()-1){
+                mExtra.setVisibility(View.VISIBLE);
+            }
+            // Rebinding the same instance returns early, so the text and click listener keep their
+            // earlier state.
             if (branch==this.branch) return;
             this.branch = branch;
 
@@ -86,13 +93,6 @@ public class BranchesAdapter extends RecyclerView.Adapter<BranchesAdapter.ViewHo
                     listener.onClick(branch);
                 }
             });
-            // Extra view is only shown below the last item
-            mExtra.setVisibility(View.GONE);
-            // Holders are recycled, so the extra view is hidden first. Otherwise a holder that
-            // once showed the last row would keep it visible.
-            if (getAdapterPosition()==branches.size()-1){
-                mExtra.setVisibility(View.VISIBLE);
-            }
 
         }
     }

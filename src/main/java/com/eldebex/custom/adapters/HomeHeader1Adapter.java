@@ -91,7 +91,8 @@ public class HomeHeader1Adapter extends RecyclerView.Adapter<HomeHeader1Adapter.
                 // The image load and click listener run inside the posted task, after measurement,
                 // not at bind time.
                 Glide.with(itemView.getContext()).load(banner.getImage()).into(mPhoto);
-                // A banner without a url gets no click listener here.
+                // A banner without a url gets no click listener, nor keeps a recycled one.
+                mPhoto.setOnClickListener(null);
                 if(banner.getUrl() != null) {
                     mPhoto.setOnClickListener(v ->
                     {

@@ -49,12 +49,13 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
     private BranchesMap fragmentMap;
 
     /**
-     * The response is appended to branches. The list and map are only created when the result is
+     * The response replaces branches. The list and map are only created when the result is
      * non-empty; otherwise an empty-state message replaces the container and header.
      */
     private ResponseHandler<List<Branch>> branchesResponse = new ResponseHandler<List<Branch>>() {
         @Override
         public void onSuccess(List<Branch> response) {
+            branches.clear();
             branches.addAll(response);
             loading.setVisibility(View.GONE);
             if (branches.isEmpty()) {
@@ -73,7 +74,7 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
                     ActivityHelper.showDialog(getActivity(), error.getMessage(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            onBackPressed();
+                            getActivity().onBackPressed();
                         }
                     });
                 }
@@ -90,7 +91,7 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
 
     /**
      * New child fragments are created on every start but only added once a non-empty response
-     * arrives. Until then they exist without being attached.
+     * arrives, in place of the earlier ones. Until then they exist without being attached.
      */
     @Override
     public void onStart() {
@@ -107,8 +108,9 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
     }
 
     /**
-     * Both children share one Bundle; the key must match the one BranchesList reads. The map is
-     * added after the list, so it stays on top until showList hides it.
+     * Both children share one Bundle; the key must match the one BranchesList reads. The list
+     * replaces the children of an earlier start, and the map is added after it, so it stays on top
+     * until showList hides it. The answer may come after the app went to the background.
      */
     private void initFragments() {
         Bundle bundle = new Bundle();
@@ -116,9 +118,9 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
         fragmentList.setArguments(bundle);
         fragmentMap.setArguments(bundle);
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragmentList)
+                .replace(R.id.fragment_container, fragmentList)
                 .add(R.id.fragment_container, fragmentMap)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @OnClick(R.id.show_list)
@@ -129,7 +131,7 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
         }
         showList.setBackgroundResource(R.drawable.branches_button_background_pressed);
         showMap.setBackgroundResource(R.drawable.branches_button_background_normal);
-        getChildFragmentManager().beginTransaction().show(fragmentList).hide(fragmentMap).commit();
+        getChildFragmentManager().beginTransaction().show(fragmentList).hide(fragmentMap).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.show_map)

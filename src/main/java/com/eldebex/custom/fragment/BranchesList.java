@@ -42,6 +42,7 @@ public class BranchesList extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_branches, null);
         ButterKnife.bind(this, view);
+        branchesList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         return view;
     }
 
@@ -53,7 +54,6 @@ public class BranchesList extends BaseFragment {
         // fragment was added without arguments.
         @SuppressWarnings("unchecked") ArrayList<Branch> branches = getArguments().getParcelableArrayList("com.eldebex.custom.url.branches");
         swipe.setEnabled(false);
-        branchesList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         branchesList.setHasFixedSize(true);
         branchesList.setItemViewCacheSize(20);
         // A new adapter is built from the arguments on every start.

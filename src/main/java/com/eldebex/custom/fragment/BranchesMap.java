@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -148,6 +147,14 @@ public class BranchesMap extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Reconnects the client that onStop disconnected, which asks for location updates again.
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.connect();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // The client is built lazily, so it stays null when permission was never granted or there
@@ -212,7 +219,7 @@ public class BranchesMap extends BaseFragment {
             map.setMyLocationEnabled(true);
             buildGoogleApiClient();
         } else
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 12);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 12);
     }
 
     @Override

@@ -103,14 +103,15 @@ public class CategoryFragment extends BaseFragment {
     private ResponseHandler<Categories> responseHandler = new ResponseHandler<Categories>() {
         @Override
         public void onSuccess(Categories elem) {
-            // Results are appended, not replaced, and getCategories runs on every onCreateView.
+            // Results replace the earlier ones, since getCategories runs on every onCreateView.
+            allCategories.clear();
             allCategories.addAll(elem);
             loadCurrentCategory();
         }
 
         @Override
         public void onError(WSError error) {
-
+            ErrorHandler.handle(getActivity(), error);
         }
     };
     private ResponseHandler<List<Coupon>> couponsResponse = new ResponseHandler<List<Coupon>>() {
@@ -297,26 +298,35 @@ public class CategoryFragment extends BaseFragment {
         getActivity().setTitle(title);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the Timer's thread along with a search still pending.
+        if (searchTextTimer != null)
+            searchTextTimer.cancel();
+    }
+
     private class objectsSearchTask extends TimerTask {
         @Override
         public void run() {
-            showableCoupons.clear();
-            // With nothing loaded it returns with showableCoupons empty and posts no refresh.
-            if (allCoupons == null || allCoupons.isEmpty()) return;
-            // Matching is against Coupon.toString() with the query trimmed and upper-cased.
-            String searchValue = searchText.getText().toString().trim().toUpperCase();
-            if (searchValue.isEmpty()) {
-                showableCoupons.addAll(allCoupons);
-            } else {
-                for (Coupon coupon : allCoupons) {
-                    if (coupon.toString().contains(searchValue)) {
-                        showableCoupons.add(coupon);
-                    }
-                }
-            }
-            // The task runs on the Timer's thread, so the view refresh is posted to the UI thread.
+            // The task runs on the Timer's thread, so the filtering, which changes the adapter's
+            // list, and the view refresh are posted to the UI thread.
             searchText.post(new Runnable() {
                 public void run() {
+                    showableCoupons.clear();
+                    // With nothing loaded it returns with showableCoupons empty and no refresh.
+                    if (allCoupons == null || allCoupons.isEmpty()) return;
+                    // Matching is against Coupon.toString() with the query trimmed and upper-cased.
+                    String searchValue = searchText.getText().toString().trim().toUpperCase();
+                    if (searchValue.isEmpty()) {
+                        showableCoupons.addAll(allCoupons);
+                    } else {
+                        for (Coupon coupon : allCoupons) {
+                            if (coupon.toString().contains(searchValue)) {
+                                showableCoupons.add(coupon);
+                            }
+                        }
+                    }
                     performObjectsLoad();
                 }
             });

@@ -82,7 +82,8 @@ public class ContactMessageFragment extends BaseFragment {
     private ResponseHandler<List<Subject>> handleSubjects = new ResponseHandler<List<Subject>>() {
         @Override
         public void onSuccess(List<Subject> subjectList) {
-            // Appends to whatever the list already holds; it does not replace it.
+            // Replaces what an earlier start fetched.
+            subjects.clear();
             subjects.addAll(subjectList);
         }
 
@@ -101,6 +102,7 @@ public class ContactMessageFragment extends BaseFragment {
 
         @Override
         public void onError(WSError error) {
+            loading.dismiss();
             new AlertDialog.Builder(getActivity()).setTitle(R.string.app_name)
                     .setMessage(error.getMessage())
                     .setNeutralButton(android.R.string.ok, null).show();
@@ -164,8 +166,10 @@ public class ContactMessageFragment extends BaseFragment {
     private void sendSuggestion() {
         String userMail = mail.getText().toString();
         String message = suggestion.getText().toString();
-        api.postContactMessage(postHandler, userMail, message, selectedSubject);
+        // Shown before the request, whose handler dismisses it, offline even before this returns.
         loading = new ProgressDialog(getActivity());
+        loading.show();
+        api.postContactMessage(postHandler, userMail, message, selectedSubject);
         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         // Any view in the fragment's window supplies a usable token for hiding the keyboard.

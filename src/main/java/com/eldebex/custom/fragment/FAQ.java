@@ -75,6 +75,7 @@ public class FAQ extends BaseFragment {
         list.setAdapter(new FAQAdapter(questions));
         swipe.setRefreshing(false);
         list.setVisibility(View.VISIBLE);
+        error.setVisibility(View.GONE);
     }
 
     /**

@@ -79,9 +79,9 @@ public class FragmentResolver {
 
     public static boolean validMenuItem(MenuDItem item, Categories categories) {
         if (SHORTCUT.equals(item.getType())) {
-            // A shortcut item is valid only when its shortcut id matches a known category,
-            // whatever its target.
-            return categories.getById(item.getShortcut()) != null;
+            // A coupon shortcut's id is a coupon's. Any other shortcut item is valid only when its
+            // shortcut id matches a known category.
+            return COUPON.equals(item.getTarget()) || categories.getById(item.getShortcut()) != null;
         }
         // URL items always pass. Other items pass only when their target names an enum constant.
         return WEBVIEW.equals(item.getType()) || fragmentExists(item);

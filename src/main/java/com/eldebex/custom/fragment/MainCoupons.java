@@ -123,7 +123,8 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
 
 
     /**
-     * A banner failure still goes on to load coupons, with the stored banners emptied.
+     * A banner failure still goes on to load coupons, with the stored and shown banners
+     * emptied.
      */
     private void getBanners(final ResponseHandler<List<Coupon>> responseHandler) {
 
@@ -146,6 +147,7 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
             public void onError(WSError error) {
 
                 banners.clear();
+                showableBanners.clear();
                 ManagerData.with(getActivity()).getCoupons(responseHandler);
 
             }

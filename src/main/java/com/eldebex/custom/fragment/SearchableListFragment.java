@@ -60,8 +60,8 @@ public abstract class SearchableListFragment<T> extends BaseFragment {
      */
     protected ArrayList<T> showableObjects = new ArrayList<>();
     /**
-     * Null until the first successful load. The search task leaves showableObjects empty and posts
-     * nothing while this is null or empty.
+     * Null until the first successful load. The search task leaves showableObjects empty and
+     * refreshes nothing while this is null or empty.
      */
     protected List<T> allObjects;
     protected Timer searchTextTimer;
@@ -213,6 +213,14 @@ public abstract class SearchableListFragment<T> extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Ends the Timer's thread along with a search still pending.
+        if (searchTextTimer != null)
+            searchTextTimer.cancel();
+    }
+
+    @Override
     public boolean onBackPressed() {
         // With an empty search field, back goes to the base handling. Otherwise it only clears the
         // search and consumes the press.
@@ -229,34 +237,33 @@ public abstract class SearchableListFragment<T> extends BaseFragment {
     private class objectsSearchTask extends TimerTask {
         @Override
         public void run() {
-            showableObjects.clear();
+            // This runs on the Timer's thread. The filtering, which changes the adapter's list, and
+            // the view update are posted through the view to the main thread.
+            searchText.post(new Runnable() {
+                @Override
+                public void run() {
+                    showableObjects.clear();
 
-            if (allObjects != null && !allObjects.isEmpty()) {
+                    if (allObjects != null && !allObjects.isEmpty()) {
 
-                // Case-insensitive substring match on each item's toString, with the query
-                // trimmed. For example, " pizza" matches "Pizza 2x1".
-                String text = searchText.getText().toString().trim().toUpperCase();
+                        // Case-insensitive substring match on each item's toString, with the query
+                        // trimmed. For example, " pizza" matches "Pizza 2x1".
+                        String text = searchText.getText().toString().trim().toUpperCase();
 
-                if (text.isEmpty()) {
-                    showableObjects.addAll(allObjects);
-                } else {
-                    for (T object : allObjects) {
-                        if (object.toString().toUpperCase().contains(text)) {
-                            showableObjects.add(object);
+                        if (text.isEmpty()) {
+                            showableObjects.addAll(allObjects);
+                        } else {
+                            for (T object : allObjects) {
+                                if (object.toString().toUpperCase().contains(text)) {
+                                    showableObjects.add(object);
+                                }
+                            }
                         }
-                    }
-                }
 
-                // This runs on the Timer's thread. The view update is posted through the view to
-                // the main thread.
-                searchText.post(new Runnable() {
-                    @Override
-                    public void run() {
                         performObjectsLoad();
                     }
-                });
-            }
-
+                }
+            });
         }
     }
 

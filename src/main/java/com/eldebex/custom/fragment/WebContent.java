@@ -38,6 +38,11 @@ public class WebContent extends BaseFragment {
 
     private String url;
     private String javascript;
+    /**
+     * Set while the page that configureWebView loads has not finished; its finish clears the
+     * history left from earlier loads.
+     */
+    private boolean clearHistoryOnFinish;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -122,6 +127,7 @@ public class WebContent extends BaseFragment {
         webView.setWebChromeClient(webChromeClient);
         // Runs on every resume, so each resume reloads the URL from a cleared history.
         webView.clearHistory();
+        clearHistoryOnFinish = true;
         webView.loadUrl(url);
     }
 
@@ -146,7 +152,10 @@ public class WebContent extends BaseFragment {
         webLoading.setVisibility(View.GONE);
         // Runs on every finished page, including the about:blank that onWebError loads.
         webView.loadUrl("javascript:" + javascript);
-        webView.clearHistory();
+        // Only the first page of a load starts a new history, so pages opened from it can go back.
+        if (clearHistoryOnFinish)
+            webView.clearHistory();
+        clearHistoryOnFinish = false;
         Logger.d("Web loaded");
     }
 
@@ -174,7 +183,9 @@ public class WebContent extends BaseFragment {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            onWebError();
+            // A failed image or script leaves the page as it is.
+            if (request.isForMainFrame())
+                onWebError();
         }
 
         @Override

@@ -37,11 +37,11 @@ public class MicrotagView extends FrameLayout {
     } else {
       textView = new FontAwesomeTextView(getContext());
     }
-    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.tag_size_gift));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tag_size_gift));
     textView.setText(Compat.fromHtml(isTextContent ? microTag.getText() : microTag.getIcon()));
     if (isTextContent) {
       textView.setTypeface(ResourcesCompat.getFont(context, R.font.nunito_extrabold));
-      textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.tag_size));
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tag_size));
     }
     textView.setMaxLines(1);
     textView.setGravity(Gravity.CENTER);

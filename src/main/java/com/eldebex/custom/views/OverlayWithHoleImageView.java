@@ -40,6 +40,7 @@ class OverlayWithHoleImageView extends AppCompatImageView {
 
     radius = a.getDimensionPixelSize(0, radius);
     color = a.getColor(1, color);
+    a.recycle();
 
     Logger.i("Created OverlayWithHoleImageView: " + radius + " " + color);
     paint.setColor(color);
@@ -60,9 +61,10 @@ class OverlayWithHoleImageView extends AppCompatImageView {
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
-    float centerX = ((float) (left + right) / 2);
-    float centerY = ((float) (top + bottom) / 2);
-    circleRect.set(centerX - radius, centerY + radius, centerX + radius, centerY - radius);
+    // The hole is centred in the view's own coordinates, which onDraw's canvas uses.
+    float centerX = ((float) (right - left) / 2);
+    float centerY = ((float) (bottom - top) / 2);
+    circleRect.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
   }
 
   @Override

@@ -2,8 +2,13 @@ package com.eldebex.custom.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +18,8 @@ import com.eldebex.custom.R;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class BranchesActivityTest extends AppTest {
 
@@ -39,5 +46,39 @@ public class BranchesActivityTest extends AppTest {
         Intent intent = new Intent(openCoupon(5).getIntent()).setClass(app, BranchesActivity.class);
         BranchesActivity screen = start(BranchesActivity.class, intent);
         waitFor(() -> texts(screen).contains(screen.getString(R.string.no_branches)));
+    }
+
+    @Test
+    public void mapFollowsTheDeviceAfterReturnAndRecreatedScreenKeepsOneListAndMap() {
+        placeDevice(-34.60, -58.38);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        Intent intent = new Intent(openCoupon(1).getIntent()).setClass(app, BranchesActivity.class);
+        ActivityController<BranchesActivity> screen = Robolectric.buildActivity(BranchesActivity.class, intent).setup();
+        GoogleMap map = branchesMap(screen.get().getSupportFragmentManager());
+        // centred on Centro, the closest; back from another app, the device is near Norte
+        waitFor(() -> map.getCameraTarget().longitude == -58.3816);
+        screen.pause().stop();
+        placeDevice(-34.56, -58.46);
+        screen.start().resume();
+        waitFor(() -> {
+            screen.get().findViewById(R.id.button_search_closest).performClick();
+            return map.getCameraTarget().longitude == -58.4563;
+        });
+
+        screen.recreate();
+        BranchesActivity recreated = screen.get();
+        waitFor(() -> recreated.findViewById(R.id.loading).getVisibility() == View.GONE);
+        idle(0);
+        assertEquals(2, recreated.getSupportFragmentManager().getFragments().size());
+        assertEquals(2, ((RecyclerView) recreated.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    private void placeDevice(double latitude, double longitude) {
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(latitude);
+        device.setLongitude(longitude);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
     }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,17 +22,23 @@ import com.eldebex.custom.data.local.Storage;
 import com.eldebex.custom.models.Order;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 public class CouponActivityTest extends AppTest {
 
+    // on a screen of density 2, the tag's text keeps its size
+    @Config(qualifiers = "xhdpi")
     @Test
     public void fromListObtainsCodeStoresOrderAndOpensIt() {
         signIn();
         CouponActivity screen = openCoupon(1);
         assertTrue(texts(screen).contains("2x1 en entradas de cine"));
+        TextView tag = (TextView) ((ViewGroup) screen.findViewById(R.id.coupon_microtag)).getChildAt(0);
+        assertEquals("2x1", tag.getText().toString());
+        assertEquals(screen.getResources().getDimension(R.dimen.tag_size), tag.getTextSize(), 0.01);
         screen.findViewById(R.id.obtain_code).performClick();
         Intent next = nextScreen();
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -17,16 +18,23 @@ import com.eldebex.custom.activities.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 public class BranchesTest extends AppTest {
 
-    @Test
-    public void branchesSectionListsAllAndNearestCentresOnClosestBranch() {
+    private void placeDeviceNearOeste() {
         Location device = new Location(LocationManager.GPS_PROVIDER);
         device.setLatitude(-34.64);
         device.setLongitude(-58.55);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
+    }
+
+    @Test
+    public void branchesSectionListsAllAndNearestCentresOnClosestBranch() {
+        placeDeviceNearOeste();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signIn();
         MainActivity main = start(MainActivity.class);
@@ -44,5 +52,36 @@ public class BranchesTest extends AppTest {
         main.findViewById(R.id.button_search_closest).performClick();
         assertEquals(-58.5634, map.getCameraTarget().longitude, 1e-6);
         assertTrue(texts(main).contains("Ruta Oeste 77"));
+    }
+
+    @Test
+    public void leftBeforeTheAnswerShowsEachBranchOnceOnReturn() {
+        signIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        choose(main, "Sucursales");
+        // the app goes to the background before the branches come, then back
+        screen.pause().stop();
+        waitForSection(main);
+        screen.start().resume();
+        waitForSection(main);
+        RecyclerView list = main.findViewById(R.id.list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(2, section(main).getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void locationGrantedInTheDialogCentresOnClosestBranch() {
+        placeDeviceNearOeste();
+        signIn();
+        MainActivity main = start(MainActivity.class);
+        choose(main, "Sucursales");
+        GoogleMap map = branchesMap(section(main).getChildFragmentManager());
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> map.getCameraTarget().longitude == -58.5634);
     }
 }

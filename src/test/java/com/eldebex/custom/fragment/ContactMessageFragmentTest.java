@@ -16,6 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ContactMessageFragmentTest extends AppTest {
@@ -23,7 +25,8 @@ public class ContactMessageFragmentTest extends AppTest {
     @Test
     public void checkedMessageIsSentWithPickedSubject() {
         signIn();
-        MainActivity main = start(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         choose(main, "Contacto");
         EditText mail = main.findViewById(R.id.mail);
         EditText subject = main.findViewById(R.id.subject);
@@ -40,6 +43,13 @@ public class ContactMessageFragmentTest extends AppTest {
         });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals("Reclamo", subject.getText().toString());
+        // back from another app, the subjects are fetched anew, not added twice
+        screen.pause().stop().start().resume();
+        waitForSection(main);
+        tap(subject);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, picker.getListView().getCount());
+        picker.dismiss();
         mail.setText("ana@example");
         tap(send);
         assertNotNull(mail.getError());

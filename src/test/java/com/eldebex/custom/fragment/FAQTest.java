@@ -2,7 +2,12 @@ package com.eldebex.custom.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,5 +41,22 @@ public class FAQTest extends AppTest {
         toggle.performClick();
         waitFor(() -> toggle.getText().toString().equals("Ver más"));
         assertEquals(View.VISIBLE, toggle.getVisibility());
+    }
+
+    @Test
+    public void loadFailedOfflineShowsMessageUntilReconnectLoads() {
+        MainActivity main = start(MainActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        goOffline();
+        choose(main, "Preguntas frecuentes");
+        TextView error = main.findViewById(R.id.error_message);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.no_internet), error.getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RecyclerView list = main.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -48,9 +48,10 @@ public class FragmentResolverTest extends AppTest {
         BaseFragment category = resolve("shortcut", "category", 2);
         assertEquals(CategoryFragment.class, category.getClass());
         assertEquals(2, category.getArguments().getInt("object_id"));
-        BaseFragment coupon = resolve("shortcut", "coupon", 2);
+        // a coupon shortcut's id is a coupon's, whatever the categories hold
+        BaseFragment coupon = resolve("shortcut", "coupon", 9);
         assertEquals(CouponLauncher.class, coupon.getClass());
-        assertEquals(2, coupon.getArguments().getInt("object_id"));
+        assertEquals(9, coupon.getArguments().getInt("object_id"));
     }
 
     @Test
@@ -58,7 +59,7 @@ public class FragmentResolverTest extends AppTest {
         assertFalse(valid("native", "coupons", -1));
         assertNull(resolve("native", "coupons", -1));
         assertFalse(valid("shortcut", "category", 9));
-        assertNull(resolve("shortcut", "coupon", 9));
+        assertNull(resolve("shortcut", "category", 9));
         assertTrue(valid("shortcut", "branch", 2));
         assertNull(resolve("shortcut", "branch", 2));
         assertTrue(valid("other", "FAQ", -1));

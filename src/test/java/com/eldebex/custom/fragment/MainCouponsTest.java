@@ -2,8 +2,10 @@ package com.eldebex.custom.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +67,19 @@ public class MainCouponsTest extends AppTest {
         TextView empty = main.findViewById(R.id.empty_message);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         return empty.getText().toString();
+    }
+
+    // types a search: until its filter pass runs on the main thread, the list keeps its items
+    private void search(String text, int shownBefore) throws InterruptedException {
+        ((EditText) main.findViewById(R.id.search_text)).setText(text);
+        idle(0);
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting");
+            Thread.sleep(10);
+        }
+        assertEquals(shownBefore, list().getAdapter().getItemCount());
     }
 
     // obtains the code of "Café con medialunas" on its screen, as a user does
@@ -142,11 +157,11 @@ public class MainCouponsTest extends AppTest {
     }
 
     @Test
-    public void bothSearchesMatchLowerCaseAndReportNoMatch() {
+    public void bothSearchesMatchLowerCaseAndReportNoMatch() throws Exception {
         startCoupons();
         choose(main, "Beneficios abiertos");
         waitForCount(4);
-        ((EditText) main.findViewById(R.id.search_text)).setText(" helado");
+        search(" helado", 4);
         waitForCount(1);
         assertEquals(main.getString(R.string.no_coupons_for_search), emptyMessageAfterSearch("pizza"));
 
@@ -155,7 +170,7 @@ public class MainCouponsTest extends AppTest {
         waitFor(() -> categories.getChildCount() == 2);
         clickRow(categories, "Restaurantes");
         waitForCount(2);
-        ((EditText) main.findViewById(R.id.search_text)).setText("medialunas");
+        search("medialunas", 2);
         waitForCount(1);
         assertEquals(main.getString(R.string.no_coupons_for_search), emptyMessageAfterSearch("pizza"));
     }

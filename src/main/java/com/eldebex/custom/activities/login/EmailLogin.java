@@ -77,7 +77,7 @@ public class EmailLogin extends BaseLogin {
         loading = new ProgressDialog(this);
         loading.setMessage(getString(R.string.logging_in));
         // Not cancelable, so no second login can start while one is pending. Both handler paths
-        // hide it.
+        // dismiss it.
         loading.setCancelable(false);
         loading.show();
     }
@@ -85,9 +85,9 @@ public class EmailLogin extends BaseLogin {
     private ResponseHandler<String> loginHandler = new ResponseHandler<String>() {
         @Override
         public void onSuccess(String token) {
-            loading.hide();
+            loading.dismiss();
 
-            sendHit("login", "EMAIL_LOGIN", "SUCESS");
+            sendHit("login", "EMAIL_LOGIN", "SUCCESS");
 
             // The result must be set before finish() for the caller to receive the token.
             setResult(RESULT_OK, new Intent().putExtra("com.eldebex.custom.login_token", token));
@@ -98,7 +98,7 @@ public class EmailLogin extends BaseLogin {
 
         @Override
         public void onError(WSError error) {
-            loading.hide();
+            loading.dismiss();
             sendHit("login", "EMAIL_LOGIN", "ERROR");
 
             ErrorHandler.handle(EmailLogin.this, error, new ErrorHandler.CustomHandler() {
@@ -113,8 +113,7 @@ public class EmailLogin extends BaseLogin {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The dialog is only hidden in the handlers, so it is dismissed here to avoid leaking its
-        // window.
+        // Dismisses a dialog whose request has not answered yet, to avoid leaking its window.
         if (loading != null) loading.dismiss();
     }
 }

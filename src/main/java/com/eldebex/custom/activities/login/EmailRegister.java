@@ -141,18 +141,20 @@ public class EmailRegister extends BaseLogin {
     @OnClick(R.id.input_gender)
     public void showGenderPicker() {
         final CharSequence[] items = getResources().getStringArray(R.array.sex_array);
+        final int[] picked = {gender};
         new AlertDialog.Builder(this)
                 .setSingleChoiceItems(items, gender, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Updates on every tap, even if the dialog is later dismissed. Only OK
-                        // writes the label.
-                        gender = which;
+                        // Kept apart until OK, so a dismissed dialog leaves the gender and its
+                        // label as they were.
+                        picked[0] = which;
                     }
                 })
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        gender = picked[0];
                         inputGender.setText(items[gender]);
                     }
                 })
@@ -202,7 +204,7 @@ public class EmailRegister extends BaseLogin {
         loading = new ProgressDialog(this);
         loading.setMessage(getString(R.string.logging_in));
         // Not cancelable, so no second registration can start while one is pending. Both handler
-        // paths hide it.
+        // paths dismiss it.
         loading.setCancelable(false);
         loading.show();
     }
@@ -210,11 +212,11 @@ public class EmailRegister extends BaseLogin {
     private ResponseHandler<String> registerHandler = new ResponseHandler<String>() {
         @Override
         public void onSuccess(String token) {
-            loading.hide();
+            loading.dismiss();
             if (fromFacebook)
                 sendHit("login", "EMAIL_REGISTER", "SUCCESS__AFTER_FACEBOOK");
             else
-                sendHit("login", "EMAIL_REGISTER", "SUCESS");
+                sendHit("login", "EMAIL_REGISTER", "SUCCESS");
 
 
             // The result must be set before finish() so ChooseLoginMethod receives the token with
@@ -228,7 +230,7 @@ public class EmailRegister extends BaseLogin {
 
         @Override
         public void onError(WSError error) {
-            loading.hide();
+            loading.dismiss();
             ErrorHandler.handle(EmailRegister.this, error, new ErrorHandler.CustomHandler() {
                 @Override
                 public void handle(WSError error) {

@@ -106,7 +106,7 @@ public class OldLogin extends BaseLogin {
 
     @Override
     public void onSuccess(final String token) {
-      loading.hide();
+      loading.dismiss();
       sendHit("login", "DNI_KEYWORD", "SUCCESS");
       InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
       mgr.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
@@ -115,7 +115,7 @@ public class OldLogin extends BaseLogin {
 
     @Override
     public void onError(WSError e) {
-      loading.hide();
+      loading.dismiss();
       sendHit("login", "DNI_KEYWORD", "FAIL");
       ErrorHandler.handle(OldLogin.this, e, new ErrorHandler.CustomHandler() {
         @Override

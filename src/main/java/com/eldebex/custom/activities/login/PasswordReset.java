@@ -62,7 +62,7 @@ public class PasswordReset extends BaseLogin {
 
     @Override
     public void onSuccess(final Void result) {
-      sendHit("login", "PASSWORD_RESET", "SUCESS");
+      sendHit("login", "PASSWORD_RESET", "SUCCESS");
       ActivityHelper.showDialog(PasswordReset.this, getSuccessMessage());
     }
 

@@ -80,7 +80,8 @@ public class ActiveRaffleViewHolder extends ItemViewHolder<Raffle> {
         } catch (ParseException e) {
         }
 
-        endingAt.setText(endingAt.getContext().getString(R.string.active_to, pdf.format(date)));
+        // A date in another form is shown as it came.
+        endingAt.setText(endingAt.getContext().getString(R.string.active_to, date == null ? item.getActiveTo() : pdf.format(date)));
 
 
         // The listener is replaced on every bind, so a click always reports the raffle currently

@@ -41,6 +41,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder{
     TextView mLabelLevel;
     @BindView(R.id.mContGift)
     LinearLayout mContGift;
+    private TabLayoutMediator mediator;
 
     public HeaderViewHolder(View itemView) {
         super(itemView);
@@ -55,13 +56,16 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder{
         ((RecyclerView) mBannerPage.getChildAt(0)).setClipToPadding(false);
         mBannerPage.setAdapter(adapter);
 
-        // Tabs get no text; the mediator only creates one tab per page and links selection.
-        new TabLayoutMediator(tabLayout, mBannerPage, new TabLayoutMediator.TabConfigurationStrategy() {
+        // Tabs get no text; the mediator only creates one tab per page and links selection. The
+        // mediator of an earlier bind lets go of the tabs and pager first.
+        if (mediator != null) mediator.detach();
+        mediator = new TabLayoutMediator(tabLayout, mBannerPage, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
 
             }
-        }).attach();
+        });
+        mediator.attach();
 
         // Reset first, since a recycled holder may still have them hidden from an earlier empty
         // list.

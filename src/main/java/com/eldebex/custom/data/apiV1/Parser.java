@@ -589,9 +589,9 @@ final class Parser {
         question.setRequired(jsonObject.optBoolean("required"));
         question.setType(jsonObject.optString("type"));
 
-        // Options are set only when the key exists, and then the value must be an array. An absent
-        // key leaves the options unset.
-        if(jsonObject.has("options")){
+        // Options are set only when the key holds an array. An absent key or a null leaves the
+        // options unset.
+        if(jsonObject.optJSONArray("options") != null){
             List<String> words = new ArrayList<>();
             JSONArray wordsJSONArray = jsonObject.optJSONArray("options");
             for(int i = 0;i < wordsJSONArray.length();i++){

@@ -271,8 +271,7 @@ public class Storage {
      */
     private String readFile(String fileName) {
         String ret = null;
-        try {
-            FileInputStream fis = context.openFileInput(fileName);
+        try (FileInputStream fis = context.openFileInput(fileName)) {
             InputStreamReader inputStreamReader = new InputStreamReader(fis, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();
@@ -292,11 +291,8 @@ public class Storage {
      * whether the write happened.
      */
     private void writeBytesToFile(String fileName, byte[] content) {
-        try {
-            FileOutputStream fos;
-            fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             fos.write(content);
-            fos.close();
         } catch (IOException e) {
             Logger.e(e.getMessage());
         }

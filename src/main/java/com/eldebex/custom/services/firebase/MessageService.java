@@ -51,7 +51,7 @@ public class MessageService extends FirebaseMessagingService {
         new NotificationCompat.Builder(this, DEFAULT_CHANNEL)
             .setAutoCancel(true)
             .setColor(ContextCompat.getColor(this, R.color.color_2))
-            .setContentIntent(PendingIntent.getActivity(this, 0, parser.getIntent(), intentFlag))
+            .setContentIntent(PendingIntent.getActivity(this, notificationId, parser.getIntent(), intentFlag))
             .setContentTitle(getString(R.string.app_name))
             .setContentText(message)
             .setPriority(Notification.PRIORITY_MAX)

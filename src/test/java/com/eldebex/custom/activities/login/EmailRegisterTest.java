@@ -55,6 +55,11 @@ public class EmailRegisterTest extends LoginTest {
         Intent request = nextScreen();
         EmailRegister register = start(EmailRegister.class, request);
         pickDateAndGender(register);
+        // another gender tapped in a picker closed without OK changes nothing
+        click(register, R.id.input_gender);
+        AlertDialog gender = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(gender).clickOnItem(0);
+        gender.cancel();
         assertEquals("Femenino", ((android.widget.TextView) register.findViewById(R.id.input_gender)).getText().toString());
         fill(register, "eva@example.com", "eva@example.com", "abc", "abc");
         click(register, R.id.button_register);

@@ -61,12 +61,13 @@ public class ParserTest {
     @Test
     public void raffles() throws Exception {
         List<Raffle> raffles = Parser.parseRaffles("{'data':[null,{'id':3,'user_has_participated':true,"
-                + "'questions':[{'type':'single','options':['A','B']},{'type':'text'}],'winners':[{'name':'Marta'}]}]}");
+                + "'questions':[{'type':'single','options':['A','B']},{'type':'text'},{'type':'text','options':null}],'winners':[{'name':'Marta'}]}]}");
         assertEquals(2, raffles.size());
         Raffle raffle = raffles.get(1);
         assertTrue(raffle.isTakingPart());
         assertEquals(2, raffle.getQuestions().get(0).getOptions().size());
         assertNull(raffle.getQuestions().get(1).getOptions());
+        assertNull(raffle.getQuestions().get(2).getOptions());
         assertEquals("Marta", raffle.getWinners().get(0).getName());
         assertNull(raffle.getWinners().get(0).getSurname());
         assertEquals("Listo", Parser.parseRaffleParticipantStatus("{'data':{'detail':'Listo'}}"));

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.eldebex.custom.AppTest;
 import com.eldebex.custom.activities.CouponActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +59,14 @@ public class MessageServiceTest extends AppTest {
         assertTrue(intent.getBooleanExtra("from_notification", false));
         CouponActivity coupon = start(CouponActivity.class, intent);
         waitFor(() -> texts(coupon).contains("Helado de regalo"));
+        // a later coupon's notification opens its own coupon, and the earlier one still its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        receive("view", "coupon", "object_id_key", "4", "message", "Otro beneficio");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification each : shadowOf(manager).getAllNotifications())
+            assertEquals(text(each).equals("Nuevo beneficio") ? "3" : "4",
+                    shadowOf(each.contentIntent).getSavedIntent().getStringExtra("object_id"));
     }
 
     @Test
