@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,6 +60,19 @@ public abstract class AppTest {
         return thread;
     });
     private static final AtomicInteger unfinishedTasks = new AtomicInteger();
+    /**
+     * Runs the app's AsyncTasks one at a time and counts them until they end.
+     */
+    protected static final Executor APP_TASKS = task -> {
+        unfinishedTasks.incrementAndGet();
+        TASKS.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                unfinishedTasks.decrementAndGet();
+            }
+        });
+    };
 
     @Before
     public void startServer() throws Exception {
@@ -67,16 +81,7 @@ public abstract class AppTest {
         setStatic(ManagerData.class, "API", null);
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
-        ShadowPausedAsyncTask.overrideExecutor(task -> {
-            unfinishedTasks.incrementAndGet();
-            TASKS.execute(() -> {
-                try {
-                    task.run();
-                } finally {
-                    unfinishedTasks.decrementAndGet();
-                }
-            });
-        });
+        ShadowPausedAsyncTask.overrideExecutor(APP_TASKS);
     }
 
     @After

@@ -55,6 +55,7 @@ public class BranchesActivityTest extends AppTest {
         signIn();
         Intent intent = new Intent(openCoupon(1).getIntent()).setClass(app, BranchesActivity.class);
         ActivityController<BranchesActivity> screen = Robolectric.buildActivity(BranchesActivity.class, intent).setup();
+        waitFor(() -> screen.get().findViewById(R.id.list) != null);
         GoogleMap map = branchesMap(screen.get().getSupportFragmentManager());
         // centred on Centro, the closest; back from another app, the device is near Norte
         waitFor(() -> map.getCameraTarget().longitude == -58.3816);

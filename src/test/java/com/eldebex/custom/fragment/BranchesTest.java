@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BranchesTest extends AppTest {
 
@@ -59,9 +63,14 @@ public class BranchesTest extends AppTest {
         signIn();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
-        choose(main, "Sucursales");
+        waitForSection(main);
         // the app goes to the background before the branches come, then back
+        List<Runnable> asked = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(asked::add);
+        choose(main, "Sucursales");
         screen.pause().stop();
+        ShadowPausedAsyncTask.overrideExecutor(APP_TASKS);
+        asked.forEach(APP_TASKS::execute);
         waitForSection(main);
         screen.start().resume();
         waitForSection(main);
@@ -76,6 +85,7 @@ public class BranchesTest extends AppTest {
         signIn();
         MainActivity main = start(MainActivity.class);
         choose(main, "Sucursales");
+        waitForSection(main);
         GoogleMap map = branchesMap(section(main).getChildFragmentManager());
         waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
