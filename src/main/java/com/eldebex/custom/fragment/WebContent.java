@@ -39,8 +39,8 @@ public class WebContent extends BaseFragment {
     private String url;
     private String javascript;
     /**
-     * Set while the page that configureWebView loads has not finished; its finish clears the
-     * history left from earlier loads.
+     * Set while the page that configureWebView or onWebError loads has not finished; its finish
+     * clears the history left from earlier loads, so back leaves a failed page.
      */
     private boolean clearHistoryOnFinish;
 
@@ -162,6 +162,7 @@ public class WebContent extends BaseFragment {
     private void onWebError() {
         // Replaces the content with a blank page. Its onPageFinished then makes the WebView
         // visible again.
+        clearHistoryOnFinish = true;
         webView.loadUrl("about:blank");
     }
 
