@@ -268,6 +268,17 @@ public abstract class AppTest {
     }
 
     /**
+     * Gives the device that last known position, which the location stand-in hands out.
+     */
+    protected void placeDevice(double latitude, double longitude) {
+        android.location.Location device = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        device.setLatitude(latitude);
+        device.setLongitude(longitude);
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, device);
+    }
+
+    /**
      * The section the main screen shows.
      */
     protected static androidx.fragment.app.Fragment section(androidx.fragment.app.FragmentActivity main) {

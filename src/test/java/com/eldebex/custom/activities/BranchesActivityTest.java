@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,13 +70,5 @@ public class BranchesActivityTest extends AppTest {
         idle(0);
         assertEquals(2, recreated.getSupportFragmentManager().getFragments().size());
         assertEquals(2, ((RecyclerView) recreated.findViewById(R.id.list)).getAdapter().getItemCount());
-    }
-
-    private void placeDevice(double latitude, double longitude) {
-        Location device = new Location(LocationManager.GPS_PROVIDER);
-        device.setLatitude(latitude);
-        device.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
     }
 }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +26,7 @@ import java.util.List;
 public class BranchesTest extends AppTest {
 
     private void placeDeviceNearOeste() {
-        Location device = new Location(LocationManager.GPS_PROVIDER);
-        device.setLatitude(-34.64);
-        device.setLongitude(-58.55);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
+        placeDevice(-34.64, -58.55);
     }
 
     @Test

@@ -591,9 +591,9 @@ final class Parser {
 
         // Options are set only when the key holds an array. An absent key or a null leaves the
         // options unset.
-        if(jsonObject.optJSONArray("options") != null){
+        JSONArray wordsJSONArray = jsonObject.optJSONArray("options");
+        if(wordsJSONArray != null){
             List<String> words = new ArrayList<>();
-            JSONArray wordsJSONArray = jsonObject.optJSONArray("options");
             for(int i = 0;i < wordsJSONArray.length();i++){
                 words.add(wordsJSONArray.optString(i));
             }
