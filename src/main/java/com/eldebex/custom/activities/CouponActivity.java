@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.EldebexApp;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
@@ -76,7 +77,7 @@ public class CouponActivity extends BaseActivity {
         setContentView(R.layout.activity_show_coupon);
 
         // This flag also decides what back does in onBackPressed.
-        fromNotification = getIntent().getBooleanExtra("from_notification", false);
+        fromNotification = getIntent().getBooleanExtra(Constants.FROM_NOTIFICATION, false);
 
         boolean isDeepLink = Intent.ACTION_VIEW.equals(getIntent().getAction());
 
@@ -86,7 +87,7 @@ public class CouponActivity extends BaseActivity {
             showLoading(R.string.loading);
             String couponId;
             if (fromNotification) {
-                couponId = getIntent().getStringExtra("object_id");
+                couponId = getIntent().getStringExtra(Constants.OBJECT_ID);
             } else {
                 Uri data = getIntent().getData();
                 if (data != null && data.getPath() != null) {
@@ -112,7 +113,7 @@ public class CouponActivity extends BaseActivity {
 
         } else {
             // This path never shows the progress dialog, so loading stays null here.
-            coupon = getIntent().getParcelableExtra("com.eldebex.custom.coupon.data");
+            coupon = getIntent().getParcelableExtra(Constants.COUPON);
             initViews();
         }
 
@@ -146,7 +147,7 @@ public class CouponActivity extends BaseActivity {
         description.setText(Compat.fromHtml(coupon.getDescription()));
         legals.setText(Compat.fromHtml(coupon.getLegal()));
 
-        sendHit("Visitas_por_beneficio", "Cupon", coupon.getName());
+        sendHit(Constants.CATEGORY_VISIT, Constants.ACTION_VISIT_COUPON, coupon.getName());
 
         coupon.getDisplayInfo().getActionText();
         showBranchesButton.setVisibility(!coupon.getDisplayInfo().isHideBranches() ? View.VISIBLE : View.GONE);
@@ -168,7 +169,7 @@ public class CouponActivity extends BaseActivity {
     private String[] getDateStrings(String date) {
         String[] strings = new String[2];
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         Date avaiableAt;
         try {
             avaiableAt = formatter.parse(date);
@@ -254,9 +255,9 @@ public class CouponActivity extends BaseActivity {
         @Override public void onSuccess(Order response) {
             loading.dismiss();
             if (response != null) {
-                ((EldebexApp) getApplication()).sendHit("Obtencion_de_beneficio", "Cupon", response.getCoupon().getName());
+                ((EldebexApp) getApplication()).sendHit(Constants.CATEGORY_OBTAIN, Constants.ACTION_VISIT_COUPON, response.getCoupon().getName());
                 Intent orderIntent = new Intent(CouponActivity.this, OrderActivity.class);
-                orderIntent.putExtra("com.eldebex.custom.order.data", response);
+                orderIntent.putExtra(Constants.ORDER, response);
                 orderIntent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
                 startActivity(orderIntent);
                 finish();
@@ -283,7 +284,7 @@ public class CouponActivity extends BaseActivity {
     public void showBranches() {
         if (isOnline()) {
             Intent branchesIntent = new Intent(this, BranchesActivity.class);
-            branchesIntent.putExtra("com.eldebex.custom.coupon.data", coupon);
+            branchesIntent.putExtra(Constants.COUPON, coupon);
             startActivity(branchesIntent);
         } else {
             ActivityHelper.showDialog(this, R.string.we_need_internet);

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.models.Category;
 
@@ -25,10 +26,10 @@ public class CouponsByCategory extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
 
-        Category category = getIntent().getParcelableExtra("object_id");
+        Category category = getIntent().getParcelableExtra(Constants.OBJECT_ID);
         Fragment fragment = new com.eldebex.custom.fragment.CouponsByCategory();
         Bundle fragmentArgs = new Bundle();
-        fragmentArgs.putParcelable("object_id", category);
+        fragmentArgs.putParcelable(Constants.OBJECT_ID, category);
         fragment.setArguments(fragmentArgs);
 
         setActionBarTitle(category.getName());

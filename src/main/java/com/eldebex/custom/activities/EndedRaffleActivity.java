@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.eldebex.custom.data.ResponseHandler;
@@ -49,7 +50,7 @@ public class EndedRaffleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_ended_raffle);
 
-        Raffle raffle = getIntent().getParcelableExtra("com.eldebex.custom.raffle.data");
+        Raffle raffle = getIntent().getParcelableExtra(Constants.RAFFLE);
 
         initViews(raffle);
 
@@ -65,7 +66,7 @@ public class EndedRaffleActivity extends BaseActivity {
         setActionBarTitle(raffle.getName());
 
         // Server timestamps use "yyyy-MM-dd HH:mm:ss", and only the day/month/year part is shown.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
         Date rawDate = null;
@@ -78,7 +79,7 @@ public class EndedRaffleActivity extends BaseActivity {
         endingAt.setText(getString(R.string.ended_at, rawDate == null ? raffle.getActiveTo() : dateFormat.format(rawDate)));
         title.setText(raffle.getName());
 
-        sendHit("Visitas_por_seccion", "Sorteos", raffle.getName());
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_RAFFLES, raffle.getName());
 
         if (raffle.getWinners().isEmpty()) {
             emptyWinners.setVisibility(View.VISIBLE);

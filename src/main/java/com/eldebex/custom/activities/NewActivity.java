@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.helpers.ImageLoader;
 import com.eldebex.custom.models.New;
@@ -21,7 +22,7 @@ public class NewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new);
 
-        New item = getIntent().getParcelableExtra("com.eldebex.custom.new.data");
+        New item = getIntent().getParcelableExtra(Constants.NEW);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
@@ -32,6 +33,6 @@ public class NewActivity extends BaseActivity {
         ((TextView) findViewById(R.id.new_text)).setText(Compat.fromHtml(item.getDescription()));
         ImageLoader.load(item.getImage(), (ImageView) findViewById(R.id.new_image));
 
-        sendHit("Visitas_por_seccion", "Novedades", item.getTitle());
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_NEWS, item.getTitle());
     }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.helpers.ActivityHelper;
 import com.eldebex.custom.helpers.ImageLoader;
@@ -69,7 +70,7 @@ public class OrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
 
-        Order order = getIntent().getParcelableExtra("com.eldebex.custom.order.data");
+        Order order = getIntent().getParcelableExtra(Constants.ORDER);
         coupon = order.getCoupon();
 
         toolbar.setTitle("");
@@ -111,7 +112,7 @@ public class OrderActivity extends BaseActivity {
 
         buttonContainer.setVisibility(!coupon.getDisplayInfo().isHideBranches() ? View.VISIBLE : View.GONE);
 
-        sendHit("Visitas_por_beneficio", "Orden", coupon.getName());
+        sendHit(Constants.CATEGORY_VISIT, Constants.ACTION_VISIT_COUPON_OBTAINED, coupon.getName());
     }
 
     /**
@@ -120,7 +121,7 @@ public class OrderActivity extends BaseActivity {
      */
     private String formatDate(String date) {
         try {
-            return SimpleDateFormat.getDateInstance().format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
+            return SimpleDateFormat.getDateInstance().format(new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT).parse(date));
         } catch (ParseException e) {
             return date;
         }
@@ -133,7 +134,7 @@ public class OrderActivity extends BaseActivity {
     public void showBranches() {
         if (isOnline()) {
             Intent branchesIntent = new Intent(this, BranchesActivity.class);
-            branchesIntent.putExtra("com.eldebex.custom.coupon.data", coupon);
+            branchesIntent.putExtra(Constants.COUPON, coupon);
             startActivity(branchesIntent);
         } else {
             ActivityHelper.showDialog(this, R.string.we_need_internet);

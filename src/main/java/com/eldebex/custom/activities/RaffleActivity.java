@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.eldebex.custom.data.ResponseHandler;
@@ -52,7 +53,7 @@ public class RaffleActivity extends BaseActivity {
         setContentView(R.layout.activity_show_raffle);
 
         // The raffle extra is required, because every later step dereferences it.
-        raffle = getIntent().getParcelableExtra("com.eldebex.custom.raffle.data");
+        raffle = getIntent().getParcelableExtra(Constants.RAFFLE);
 
         initViews();
     }
@@ -60,7 +61,7 @@ public class RaffleActivity extends BaseActivity {
     private void initViews() {
         // Parses the server's "yyyy-MM-dd HH:mm:ss" value and displays only the day/month/year
         // part, dropping the time.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date activeTo = null;
 
@@ -79,7 +80,7 @@ public class RaffleActivity extends BaseActivity {
         }
         description.setText(Compat.fromHtml(raffle.getDescription()));
         ImageLoader.load(raffle.getImage(), image);
-        sendHit("Visitas_por_seccion", "Sorteos", raffle.getName());
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_RAFFLES, raffle.getName());
 
         // Participants get no form, so questionsViews stays empty for them.
         if (raffle.isTakingPart()) {
@@ -130,7 +131,7 @@ public class RaffleActivity extends BaseActivity {
             // The raffle is passed on under the same extra key, which the thanks screen reads
             // back.
             Intent intent = new Intent(RaffleActivity.this, RaffleThanksActivity.class);
-            intent.putExtra("com.eldebex.custom.raffle.data", raffle);
+            intent.putExtra(Constants.RAFFLE, raffle);
             startActivity(intent);
         }
 

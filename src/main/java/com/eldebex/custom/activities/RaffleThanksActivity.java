@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.EldebexApp;
 import com.eldebex.custom.R;
 import com.eldebex.custom.helpers.ActivityHelper;
@@ -26,7 +27,7 @@ public class RaffleThanksActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raffle_thank_you);
 
-        raffle = getIntent().getParcelableExtra("com.eldebex.custom.raffle.data");
+        raffle = getIntent().getParcelableExtra(Constants.RAFFLE);
 
         initViews();
     }
@@ -36,7 +37,7 @@ public class RaffleThanksActivity extends BaseActivity {
         // device's default date style.
         setTitle(raffle.getName());
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         // If parsing fails, the winners line keeps its layout text.
         try {
             Date date = dateFormat.parse(raffle.getActiveTo());

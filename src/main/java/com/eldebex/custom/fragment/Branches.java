@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.eldebex.custom.data.ResponseHandler;
@@ -100,7 +101,7 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
         fragmentMap = new BranchesMap();
 
         getBranches();
-        sendHit("Visitas_por_seccion", "Sucursales", "General");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_BRANCHES, "General");
     }
 
     private void getBranches() {
@@ -114,7 +115,7 @@ public class Branches extends BaseFragment implements BranchesList.OnBranchClick
      */
     private void initFragments() {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("com.eldebex.custom.url.branches", branches);
+        bundle.putParcelableArrayList(Constants.BRANCHES, branches);
         fragmentList.setArguments(bundle);
         fragmentMap.setArguments(bundle);
         getChildFragmentManager().beginTransaction()

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.adapters.BranchesAdapter;
 import com.eldebex.custom.models.Branch;
@@ -52,7 +53,7 @@ public class BranchesList extends BaseFragment {
 
         // The key must match the one Branches uses in initFragments. getArguments() is null if the
         // fragment was added without arguments.
-        @SuppressWarnings("unchecked") ArrayList<Branch> branches = getArguments().getParcelableArrayList("com.eldebex.custom.url.branches");
+        @SuppressWarnings("unchecked") ArrayList<Branch> branches = getArguments().getParcelableArrayList(Constants.BRANCHES);
         swipe.setEnabled(false);
         branchesList.setHasFixedSize(true);
         branchesList.setItemViewCacheSize(20);

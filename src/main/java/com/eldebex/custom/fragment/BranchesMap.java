@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.models.Branch;
 import com.google.android.gms.common.ConnectionResult;
@@ -118,7 +119,7 @@ public class BranchesMap extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_map, null);
         ButterKnife.bind(this, v);
-        branches = getArguments().getParcelableArrayList("com.eldebex.custom.url.branches");
+        branches = getArguments().getParcelableArrayList(Constants.BRANCHES);
         // Converts 58 dp to pixels; for example, at density 3.0 this gives 174 px.
         topPadding = Math.round(TypedValue.
                 applyDimension(
@@ -210,7 +211,7 @@ public class BranchesMap extends BaseFragment {
     }
 
     private void attemptToRetrievetUserLocation() {
-        // Without fine location, permission is requested with code 12, and
+        // Without fine location, permission is requested with PERMISSION_LOCATION, and
         // onRequestPermissionsResult retries this method.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // The built-in my-location button is hidden; button_my_location does that job.
@@ -219,14 +220,14 @@ public class BranchesMap extends BaseFragment {
             map.setMyLocationEnabled(true);
             buildGoogleApiClient();
         } else
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 12);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSION_LOCATION);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Code 12 must match the request above. A denial, or an empty result from a cancelled
+        // The code must match the request above. A denial, or an empty result from a cancelled
         // dialog, does nothing.
-        if (requestCode == 12 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        if (requestCode == Constants.PERMISSION_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             attemptToRetrievetUserLocation();
     }
 

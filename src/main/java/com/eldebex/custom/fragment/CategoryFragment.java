@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.CouponActivity;
 import com.eldebex.custom.activities.MainActivity;
@@ -88,7 +89,7 @@ public class CategoryFragment extends BaseFragment {
         @Override
         public void onClick(Coupon elem) {
             Intent data = new Intent(getActivity(), CouponActivity.class);
-            data.putExtra("com.eldebex.custom.coupon.data", elem);
+            data.putExtra(Constants.COUPON, elem);
             startActivity(data);
         }
     };
@@ -192,7 +193,7 @@ public class CategoryFragment extends BaseFragment {
         if (categoriesStack.isEmpty()) {
             // Runs only when the stack is empty, seeding it with the category whose id is
             // object_id.
-            categoryId = getArguments().getInt("object_id");
+            categoryId = getArguments().getInt(Constants.OBJECT_ID);
             Category category = allCategories.getById(categoryId);
             categoriesStack.push(category);
         }

@@ -2,6 +2,7 @@ package com.eldebex.custom.fragment;
 
 import android.content.Intent;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.activities.CouponActivity;
 
 /**
@@ -24,10 +25,10 @@ public class CouponLauncher extends BaseFragment {
 
 
     private void launchActivity() {
-        String id = String.valueOf(getArguments().getInt("object_id"));
+        String id = String.valueOf(getArguments().getInt(Constants.OBJECT_ID));
         Intent i = new Intent(getActivity(), CouponActivity.class)
-                .putExtra("from_notification", true)
-                .putExtra("object_id", id);
+                .putExtra(Constants.FROM_NOTIFICATION, true)
+                .putExtra(Constants.OBJECT_ID, id);
         // Set before startActivity so the resume after returning goes back instead of relaunching.
         goBack = true;
         startActivity(i);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.activities.CouponActivity;
 import com.eldebex.custom.adapters.CouponsAdapter;
 import com.eldebex.custom.adapters.OnItemClickListener;
@@ -25,7 +26,7 @@ public class CouponsByCategory extends MainCoupons {
     protected void initViews() {
         super.initViews();
         // loadData reads this field, so category stays null until this has run.
-        category = getArguments().getParcelable("object_id");
+        category = getArguments().getParcelable(Constants.OBJECT_ID);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class CouponsByCategory extends MainCoupons {
     protected RecyclerView.Adapter getAdapter() {
         // Reads the argument again instead of the field, so the adapter does not depend on
         // initViews having run.
-        Category category = getArguments().getParcelable("object_id");
+        Category category = getArguments().getParcelable(Constants.OBJECT_ID);
         return new CouponsAdapter(showableObjects, onCouponClick, adUnit, category);
     }
 
@@ -47,7 +48,7 @@ public class CouponsByCategory extends MainCoupons {
         public void onClick(Coupon coupon) {
             Intent i = new Intent(getActivity(), CouponActivity.class);
             // CouponActivity reads the coupon under this key.
-            i.putExtra("com.eldebex.custom.coupon.data", coupon);
+            i.putExtra(Constants.COUPON, coupon);
             startActivity(i);
         }
     };

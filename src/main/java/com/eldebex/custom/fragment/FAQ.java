@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.adapters.FAQAdapter;
 import com.eldebex.custom.data.ManagerData;
@@ -54,7 +55,7 @@ public class FAQ extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        sendHit("Visitas_por_seccion", "FAQ", "");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_FAQ, "");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.eldebex.custom.fragment;
 
 import android.os.Bundle;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.models.Categories;
 import com.eldebex.custom.models.MenuDItem;
 
@@ -52,8 +53,8 @@ public class FragmentResolver {
         BaseFragment result = new WebContent();
         Bundle b = new Bundle();
         // Argument keys under which the URL and script are passed to WebContent.
-        b.putString("com.eldebex.custom.url.data", item.getTarget());
-        b.putString("com.eldebex.custom.script.data", item.getScript());
+        b.putString(Constants.URL, item.getTarget());
+        b.putString(Constants.SCRIPT, item.getScript());
         result.setArguments(b);
         return result;
     }
@@ -69,7 +70,7 @@ public class FragmentResolver {
         }
         Bundle b = new Bundle();
         // The shortcut id is stored as an int under "object_id".
-        b.putInt("object_id", item.getShortcut());
+        b.putInt(Constants.OBJECT_ID, item.getShortcut());
         if (result != null) {
             result.setArguments(b);
         }

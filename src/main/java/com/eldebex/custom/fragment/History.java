@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.OrderActivity;
 import com.eldebex.custom.adapters.HistoryAdapter;
@@ -26,7 +27,7 @@ public class History extends SearchableListFragment<Order> {
         @Override
         public void onClick(Order order) {
             Intent intent = new Intent(getActivity(), OrderActivity.class);
-            intent.putExtra("com.eldebex.custom.order.data", order);
+            intent.putExtra(Constants.ORDER, order);
             startActivity(intent);
 
         }
@@ -74,7 +75,7 @@ public class History extends SearchableListFragment<Order> {
     public void onStart() {
         super.onStart();
 
-        sendHit("Visitas_por_seccion", "Historial", "");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_HISTORY, "");
 
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.CouponActivity;
 import com.eldebex.custom.activities.MainActivity;
@@ -39,7 +40,7 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
         @Override
         public void onClick(Coupon coupon) {
             Intent intent = new Intent(getActivity(), CouponActivity.class);
-            intent.putExtra("com.eldebex.custom.coupon.data", coupon);
+            intent.putExtra(Constants.COUPON, coupon);
             startActivity(intent);
 
         }
@@ -70,7 +71,7 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
     public void onStart() {
         super.onStart();
 
-        sendHit("Visitas_por_seccion", "Lista_de_cupones", "");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_COUPONS, "");
 
 
     }
@@ -265,7 +266,7 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
         @Override
         public void onClick(New New) {
             Intent intent = new Intent(getActivity(), NewActivity.class);
-            intent.putExtra("com.eldebex.custom.new.data", New);
+            intent.putExtra(Constants.NEW, New);
             startActivity(intent);
 
         }

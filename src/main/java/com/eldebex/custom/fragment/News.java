@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.NewActivity;
 import com.eldebex.custom.adapters.NewsAdapter;
@@ -44,7 +45,7 @@ public class News extends BaseFragment {
         @Override
         public void onClick(New New) {
             Intent intent = new Intent(getActivity(), NewActivity.class);
-            intent.putExtra("com.eldebex.custom.new.data", New);
+            intent.putExtra(Constants.NEW, New);
             startActivity(intent);
 
         }
@@ -69,7 +70,7 @@ public class News extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        sendHit("Visitas_por_seccion", "Novedades", "");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_NEWS, "");
 
     }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.EndedRaffleActivity;
 import com.eldebex.custom.activities.RaffleActivity;
@@ -53,7 +54,7 @@ public class Raffles extends BaseFragment {
             // The screen to open depends on the raffle's own isActive, not on the tab it was
             // tapped from.
             Intent intent = new Intent(getActivity(), raffle.isActive() ? RaffleActivity.class : EndedRaffleActivity.class);
-            intent.putExtra("com.eldebex.custom.raffle.data", raffle);
+            intent.putExtra(Constants.RAFFLE, raffle);
             startActivity(intent);
 
         }
@@ -82,7 +83,7 @@ public class Raffles extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        sendHit("Visitas_por_seccion", "Sorteos", "");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_RAFFLES, "");
 
     }
 

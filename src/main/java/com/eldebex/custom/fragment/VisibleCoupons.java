@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.CouponActivity;
 import com.eldebex.custom.activities.MainActivity;
@@ -26,7 +27,7 @@ public class VisibleCoupons extends SearchableListFragment<Coupon> {
         @Override
         public void onClick(Coupon item) {
             Intent intent = new Intent(getActivity(), CouponActivity.class);
-            intent.putExtra("com.eldebex.custom.coupon.data", item);
+            intent.putExtra(Constants.COUPON, item);
             startActivity(intent);
         }
     };
@@ -54,7 +55,7 @@ public class VisibleCoupons extends SearchableListFragment<Coupon> {
     public void onStart() {
         super.onStart();
 
-        sendHit("Visitas_por_seccion", "Lista_de_cupones", "");
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_COUPONS, "");
     }
 
     @Override

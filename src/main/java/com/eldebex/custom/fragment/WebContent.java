@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.orhanobut.logger.Logger;
@@ -66,11 +67,11 @@ public class WebContent extends BaseFragment {
     }
 
     protected String getURL() {
-        return getStringFromArgs("com.eldebex.custom.url.data");
+        return getStringFromArgs(Constants.URL);
     }
 
     protected String getJavascript() {
-        return getStringFromArgs("com.eldebex.custom.script.data");
+        return getStringFromArgs(Constants.SCRIPT);
     }
 
     //Life Cycle
@@ -79,7 +80,7 @@ public class WebContent extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        sendHit("Visitas_por_seccion", "IFRAME", url);
+        sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_IFRAME, url);
     }
 
     @Override

@@ -31,15 +31,15 @@ class OverlayWithHoleImageView extends AppCompatImageView {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     transparentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    // Load attributes: index 0 is the circle radius, index 1 the overlay color
+    // Load attributes: the circle radius and the overlay color
     final TypedArray a = context.getTheme().obtainStyledAttributes(
         attrs,
         R.styleable.OverlayWithHoleImageView,
         0, 0
     );
 
-    radius = a.getDimensionPixelSize(0, radius);
-    color = a.getColor(1, color);
+    radius = a.getDimensionPixelSize(R.styleable.OverlayWithHoleImageView_holeRadius, radius);
+    color = a.getColor(R.styleable.OverlayWithHoleImageView_overlayColor, color);
     a.recycle();
 
     Logger.i("Created OverlayWithHoleImageView: " + radius + " " + color);

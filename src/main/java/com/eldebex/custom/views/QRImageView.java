@@ -44,12 +44,11 @@ public class QRImageView extends AppCompatImageView {
         0
     );
 
-    // Styleable indices: 0 format, 1 height, 2 text, 3 width
-    text = arr.getString(2);
-    format = BarcodeFormat.valueOf(arr.getString(0));
+    text = arr.getString(R.styleable.QRImageView_text);
+    format = BarcodeFormat.valueOf(arr.getString(R.styleable.QRImageView_format));
     dimensions = new int[] {
-        Math.round( arr.getDimension(3, 100f) ),
-        Math.round( arr.getDimension(1, 100f) ),
+        Math.round( arr.getDimension(R.styleable.QRImageView_width, 100f) ),
+        Math.round( arr.getDimension(R.styleable.QRImageView_qrHeight, 100f) ),
     };
 
     arr.recycle();

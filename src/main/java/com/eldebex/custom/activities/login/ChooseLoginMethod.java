@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.EldebexApp;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
@@ -30,7 +31,7 @@ import java.util.Arrays;
 
 /**
  * Entry screen offering Facebook, email registration and email login. Both email screens are
- * started with request code 3456, and their results come back through onActivityResult.
+ * started with Constants.LOGIN_REQUEST_CODE, and their results come back through onActivityResult.
  */
 public class ChooseLoginMethod extends BaseLogin {
 
@@ -86,13 +87,13 @@ public class ChooseLoginMethod extends BaseLogin {
     @OnClick(R.id.button_choose_email)
     public void showEmailRegister() {
         Intent intent = new Intent(ChooseLoginMethod.this, EmailRegister.class);
-        startActivityForResult(intent, 3456);
+        startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE);
     }
 
     @OnClick(R.id.button_already_registered_login)
     public void showEmailLogin() {
         Intent intent = new Intent(ChooseLoginMethod.this, EmailLogin.class);
-        startActivityForResult(intent, 3456);
+        startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE);
     }
 
     /**
@@ -100,21 +101,21 @@ public class ChooseLoginMethod extends BaseLogin {
      */
     private void showEmailRegisterWithUserData(User user) {
         Intent intent = new Intent(ChooseLoginMethod.this, EmailRegister.class)
-                .putExtra("com.eldebex.custom.coupon.user_data", user);
-        startActivityForResult(intent, 3456);
+                .putExtra(Constants.USER_DATA, user);
+        startActivityForResult(intent, Constants.LOGIN_REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Code 3456 comes from EmailLogin or EmailRegister. RESULT_OK carries the login token and
-        // -2 carries a User to reopen registration with. Any other result with 3456 goes to super.
+        // LOGIN_REQUEST_CODE comes from EmailLogin or EmailRegister. RESULT_OK carries the login
+        // token and -2 carries a User to reopen registration with. Any other result for it goes to super.
         // RESULT_OK and -2 both assume data is not null.
-        if (requestCode == 3456) {
+        if (requestCode == Constants.LOGIN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                performLogin(data.getStringExtra("com.eldebex.custom.login_token"));
+                performLogin(data.getStringExtra(Constants.LOGIN_REQUEST_RESULT));
             } else if (resultCode == -2) {
-                showEmailRegisterWithUserData((User) data.getParcelableExtra("com.eldebex.custom.coupon.user_data"));
+                showEmailRegisterWithUserData((User) data.getParcelableExtra(Constants.USER_DATA));
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.eldebex.custom.data.ResponseHandler;
@@ -54,7 +55,7 @@ public class EmailLogin extends BaseLogin {
     public void showResetPassword(){
         Intent intent = new Intent(EmailLogin.this, PasswordReset.class);
         // Passes the typed email to the reset screen so it need not be retyped. It may be empty.
-        intent.putExtra("com.eldebex.custom.showcasereset_password_mail",inputEmail.getText().toString());
+        intent.putExtra(Constants.PASSWORD_RESET_MAIL,inputEmail.getText().toString());
         startActivity(intent);
     }
 
@@ -90,7 +91,7 @@ public class EmailLogin extends BaseLogin {
             sendHit("login", "EMAIL_LOGIN", "SUCCESS");
 
             // The result must be set before finish() for the caller to receive the token.
-            setResult(RESULT_OK, new Intent().putExtra("com.eldebex.custom.login_token", token));
+            setResult(RESULT_OK, new Intent().putExtra(Constants.LOGIN_REQUEST_RESULT, token));
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
             EmailLogin.this.finish();

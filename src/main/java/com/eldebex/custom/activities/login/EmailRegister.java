@@ -85,7 +85,7 @@ public class EmailRegister extends BaseLogin {
         inputPassword.setTypeface(inputName.getTypeface());
         inputPasswordCheck.setTypeface(inputName.getTypeface());
 
-        User data = getIntent().getParcelableExtra("com.eldebex.custom.coupon.user_data");
+        User data = getIntent().getParcelableExtra(Constants.USER_DATA);
         if (data != null) {
             fromFacebook = true;
         }
@@ -111,7 +111,7 @@ public class EmailRegister extends BaseLogin {
         // indexOf gives -1 for an unknown gender. Only indices 0 and 1 set the label.
         if (gender > -1 && gender < 2) inputGender.setText(sexoLocal.get(gender));
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(userData.getBirthdate());
+            Date date = new SimpleDateFormat(Constants.SERVER_DATE_FORMAT).parse(userData.getBirthdate());
             birthDate.setTime(date);
             inputBirthdate.setText(DateFormat.getDateInstance().format(birthDate.getTime()));
         } catch (ParseException e) {
@@ -169,7 +169,7 @@ public class EmailRegister extends BaseLogin {
         if (InputHelper.checkEmptiness(inputs)
                 && InputHelper.checkMailFormat(inputEmail)
                 && InputHelper.checkEquality(inputEmail, inputEmailCheck, R.string.emails_dont_match)
-                && InputHelper.checkLength(inputPassword, 3, 16, R.string.password_length_invalid)
+                && InputHelper.checkLength(inputPassword, Constants.PASSWORD_LENGTH_MIN, Constants.PASSWORD_LENGTH_MAX, R.string.password_length_invalid)
                 && InputHelper.checkEquality(inputPassword, inputPasswordCheck, R.string.passwords_dont_match)) {
             performRegister();
         }
@@ -184,7 +184,7 @@ public class EmailRegister extends BaseLogin {
         showLoading();
 
         // Sent as yyyy-MM-dd, the same pattern completeUserData parses.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.SERVER_DATE_FORMAT);
         String formattedDate = sdf.format(birthDate.getTime());
 
         ManagerData
@@ -221,7 +221,7 @@ public class EmailRegister extends BaseLogin {
 
             // The result must be set before finish() so ChooseLoginMethod receives the token with
             // RESULT_OK.
-            setResult(RESULT_OK, new Intent().putExtra("com.eldebex.custom.login_token", token));
+            setResult(RESULT_OK, new Intent().putExtra(Constants.LOGIN_REQUEST_RESULT, token));
 
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.eldebex.custom.data.ResponseHandler;
@@ -99,7 +100,7 @@ public class FacebookLogin extends BaseLogin {
       loading.dismiss();
       sendHit("login", "FACEBOOK", "SUCCESS");
       // The caller reads the app token from this extra when the result is RESULT_OK.
-      setResult(Activity.RESULT_OK, new Intent().putExtra("com.eldebex.custom.login_token", token));
+      setResult(Activity.RESULT_OK, new Intent().putExtra(Constants.LOGIN_REQUEST_RESULT, token));
 
       // The keyboard is hidden before finish() so it does not stay on screen over the caller.
       InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

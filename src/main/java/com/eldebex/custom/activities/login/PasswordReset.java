@@ -6,6 +6,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.data.ManagerData;
 import com.eldebex.custom.data.ResponseHandler;
@@ -35,7 +36,7 @@ public class PasswordReset extends BaseLogin {
     setActionBarTitle(R.string.activity_reset_password_title);
 
     // If the extra is missing, setText(null) leaves the field empty.
-    inputEmail.setText(getIntent().getStringExtra("com.eldebex.custom.showcasereset_password_mail"));
+    inputEmail.setText(getIntent().getStringExtra(Constants.PASSWORD_RESET_MAIL));
 
     sendHit("login", "PASSWORD_RESET", "OPENED");
   }

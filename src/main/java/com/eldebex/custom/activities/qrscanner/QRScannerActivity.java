@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.activities.CouponActivity;
 import com.eldebex.custom.data.ManagerData;
@@ -57,9 +58,9 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             enableCameraView();
         } else {
-            // Request code 13 is not checked when the result arrives; the permission itself is
+            // PERMISSION_CAMERA is not checked when the result arrives; the permission itself is
             // checked again instead.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 13);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA);
         }
     }
 
@@ -143,7 +144,7 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
             Logger.d("Coupon found: "+coupon);
 
             Intent couponIntent = new Intent(QRScannerActivity.this, CouponActivity.class);
-            couponIntent.putExtra("com.eldebex.custom.coupon.data", coupon);
+            couponIntent.putExtra(Constants.COUPON, coupon);
             // Dismiss and finish come after starting CouponActivity, so Back from the coupon does
             // not return to the scanner.
             startActivity(couponIntent);

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.adapters.OnItemClickListener;
 import com.eldebex.custom.helpers.ImageLoader;
@@ -49,7 +50,7 @@ public class ActiveRaffleViewHolder extends ItemViewHolder<Raffle> {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
-        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        sdf = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         pdf = new SimpleDateFormat("dd/MM/yyyy");
 
     }

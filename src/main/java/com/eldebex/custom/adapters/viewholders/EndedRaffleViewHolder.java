@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.adapters.OnItemClickListener;
 import com.eldebex.custom.helpers.ImageLoader;
@@ -40,7 +41,7 @@ public class EndedRaffleViewHolder extends ItemViewHolder<Raffle> {
         ButterKnife.bind(this, view);
         // Parses the raffle's end timestamp; with no locale or zone given, both formats use the
         // device defaults.
-        this.sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        this.sdf = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         this.pdf = new SimpleDateFormat("dd/MM/yyyy");
     }
 

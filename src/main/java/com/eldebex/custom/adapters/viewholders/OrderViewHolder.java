@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.eldebex.custom.Compat;
+import com.eldebex.custom.Constants;
 import com.eldebex.custom.R;
 import com.eldebex.custom.adapters.OnItemClickListener;
 import com.eldebex.custom.helpers.ImageLoader;
@@ -49,7 +50,7 @@ public class OrderViewHolder extends ItemViewHolder<Order> {
 
     public OrderViewHolder(View itemView) {
         super(itemView);
-        this.sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        this.sdf = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
         this.itemView = itemView;
         ButterKnife.bind(this, itemView);
 
