@@ -65,8 +65,6 @@ public class HomeHeader1Adapter extends RecyclerView.Adapter<HomeHeader1Adapter.
             mPhoto.setClipToOutline(true);
             // Size the banner once it has been measured: height is 72.3% of the width
             mPhoto.post(() -> {
-                // A one-element array is used only inside this lambda.
-                final int[] newH = new int[1];
                 final int width = mPhoto.getMeasuredWidth();
                 // The measured height is only logged; the new height depends on the width alone.
                 final int height = mPhoto.getMeasuredHeight();
@@ -75,12 +73,12 @@ public class HomeHeader1Adapter extends RecyclerView.Adapter<HomeHeader1Adapter.
 
                 // Example: a width of 1080 px gives 780.84, truncated to 780 px.
                 final float newHeight = (width * 72.3f) / 100f;
-                newH[0] =  (int) newHeight;
+                final int newH = (int) newHeight;
                 ViewGroup.LayoutParams params = mPhoto.getLayoutParams();
-                params.height = newH[0];
+                params.height = newH;
                 params.width = width;
 
-                mPhoto.setMinimumHeight(newH[0]);
+                mPhoto.setMinimumHeight(newH);
                 mPhoto.setLayoutParams(params);
                 mPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
                 mPhoto.requestLayout();

@@ -93,19 +93,19 @@ public class ManagerData {
             new Thread(() -> API.emailLogin(responseHandler, email, password, getFCMToken())).start();
     }
 
-    public void emailRegister(ResponseHandler<String> responseHandler, String name, String email, String password, String birthDate, String gender, String phone) {
+    public void emailRegister(ResponseHandler<String> responseHandler, String name, String surname, String gender, String birthDate, String email, String password) {
         if (checkInternetConnection(responseHandler))
-            new Thread(() -> API.emailRegister(responseHandler, name, email, password, birthDate, gender, phone, getFCMToken())).start();
+            new Thread(() -> API.emailRegister(responseHandler, name, surname, gender, birthDate, email, password, getFCMToken())).start();
     }
 
-    public void emailWithPromoCodeRegister(ResponseHandler<String> responseHandler, String name, String email, String password, String birthDate, String gender, String promoCode) {
+    public void emailWithPromoCodeRegister(ResponseHandler<String> responseHandler, String name, String surname, String promoCode, String birthDate, String email, String password) {
         if (checkInternetConnection(responseHandler))
-            new Thread(() -> API.emailWithPromoCodeRegister(responseHandler, name, email, password, birthDate, gender, promoCode, getFCMToken())).start();
+            new Thread(() -> API.emailWithPromoCodeRegister(responseHandler, name, surname, promoCode, birthDate, email, password, getFCMToken())).start();
     }
 
-    public void updateUserData(ResponseHandler<Void> responseHandler, String name, String lastName, String email, String birthDate, String gender) {
+    public void updateUserData(ResponseHandler<Void> responseHandler, String name, String lastName, String gender, String birthDate, String email) {
         if (checkInternetConnection(responseHandler))
-            API.updateUserData(responseHandler, name, lastName, email, birthDate, gender);
+            API.updateUserData(responseHandler, name, lastName, gender, birthDate, email);
     }
 
     public void facebookLogin(ResponseHandler<String> responseHandler, String facebookToken) {
@@ -113,9 +113,9 @@ public class ManagerData {
             new Thread(() -> API.facebookLogin(responseHandler, facebookToken, getFCMToken())).start();
     }
 
-    public void oldLogin(ResponseHandler<String> responseHandler, String oldToken) {
+    public void oldLogin(ResponseHandler<String> responseHandler, String dni) {
         if (checkInternetConnection(responseHandler))
-            new Thread(() -> API.oldLogin(responseHandler, oldToken, getFCMToken())).start();
+            new Thread(() -> API.oldLogin(responseHandler, dni, getFCMToken())).start();
     }
 
     public void userData(ResponseHandler<User> responseHandler) {
@@ -166,9 +166,9 @@ public class ManagerData {
             API.news(responseHandler);
     }
 
-    public void getNews(ResponseHandler<List<New>> responseHandler, int newsCategoryId) {
+    public void getNews(ResponseHandler<List<New>> responseHandler, int count) {
         if (checkInternetConnection(responseHandler))
-            API.news(responseHandler, newsCategoryId);
+            API.news(responseHandler, count);
     }
 
     public void getRaffles(ResponseHandler<List<Raffle>> responseHandler) {
@@ -243,10 +243,10 @@ public class ManagerData {
             API.subjects(responseHandler);
     }
 
-    public void postContactMessage(ResponseHandler<Void> responseHandler, String name, String message, Subject category) {
-        // category must be non-null, but it is only read when a connection exists.
+    public void postContactMessage(ResponseHandler<Void> responseHandler, String mail, String message, Subject subject) {
+        // subject must be non-null, but it is only read when a connection exists.
         if (checkInternetConnection(responseHandler))
-            API.sendContactMessage(responseHandler, name, message, category.getId());
+            API.sendContactMessage(responseHandler, mail, message, subject.getId());
     }
 
     public void postPromoCode(ResponseHandler<String> responseHandler, String code) {

@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Final so the flag is always updated before the onConnectionChanged hook runs.
      */
-    public final void connectionChanged(boolean status) {
-        isOnline = status;
+    public final void connectionChanged(boolean online) {
+        isOnline = online;
         onConnectionChanged();
     }
 

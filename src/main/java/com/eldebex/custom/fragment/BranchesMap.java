@@ -53,7 +53,7 @@ public class BranchesMap extends BaseFragment {
     /**
      * The fused provider only reports a new fix after the device has moved at least 50 metres.
      */
-    private static final float LOCATION_DISPLACEMENT = 50L;
+    private static final float LOCATION_DISPLACEMENT = 50f;
     @BindView(R.id.branch_name)
     TextView name;
     @BindView(R.id.branch_address)
@@ -141,7 +141,7 @@ public class BranchesMap extends BaseFragment {
                 // Location is only wanted when there is at least one marker to measure distance
                 // to.
                 if (markers.size() > 0)
-                    attemptToRetrievetUserLocation();
+                    attemptToRetrieveUserLocation();
             }
         });
         return v;
@@ -210,7 +210,7 @@ public class BranchesMap extends BaseFragment {
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 5.0f));
     }
 
-    private void attemptToRetrievetUserLocation() {
+    private void attemptToRetrieveUserLocation() {
         // Without fine location, permission is requested with PERMISSION_LOCATION, and
         // onRequestPermissionsResult retries this method.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -228,7 +228,7 @@ public class BranchesMap extends BaseFragment {
         // The code must match the request above. A denial, or an empty result from a cancelled
         // dialog, does nothing.
         if (requestCode == Constants.PERMISSION_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            attemptToRetrievetUserLocation();
+            attemptToRetrieveUserLocation();
     }
 
     /**
@@ -260,7 +260,7 @@ public class BranchesMap extends BaseFragment {
         ClosestMarkerWithDistance closestMarkerWithDistance = new ClosestMarkerWithDistance();
         // distanceBetween writes the distance in metres to index 0. Index 1 and index 2 receive
         // bearings.
-        float[] vector = new float[3];
+        float[] results = new float[3];
         LatLng markerPosition;
         for (Marker marker : markers.values()) {
             markerPosition = marker.getPosition();
@@ -269,12 +269,12 @@ public class BranchesMap extends BaseFragment {
                     userLocation.getLongitude(),
                     markerPosition.latitude,
                     markerPosition.longitude,
-                    vector
+                    results
             );
             // With a strict less-than, ties keep the marker seen first. HashMap iteration order is
             // unspecified.
-            if (vector[0] < closestMarkerWithDistance.distance)
-                closestMarkerWithDistance.set(marker, vector[0]);
+            if (results[0] < closestMarkerWithDistance.distance)
+                closestMarkerWithDistance.set(marker, results[0]);
         }
         // With no markers, the result has a null marker and distance Float.MAX_VALUE.
         return closestMarkerWithDistance;

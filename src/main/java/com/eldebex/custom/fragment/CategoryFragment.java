@@ -87,26 +87,26 @@ public class CategoryFragment extends BaseFragment {
     private boolean goBackToMenu = false;
     private OnItemClickListener<Coupon> onCouponClick = new OnItemClickListener<Coupon>() {
         @Override
-        public void onClick(Coupon elem) {
-            Intent data = new Intent(getActivity(), CouponActivity.class);
-            data.putExtra(Constants.COUPON, elem);
-            startActivity(data);
+        public void onClick(Coupon coupon) {
+            Intent intent = new Intent(getActivity(), CouponActivity.class);
+            intent.putExtra(Constants.COUPON, coupon);
+            startActivity(intent);
         }
     };
     protected OnItemClickListener<Category> categoryOnItemClickListener = new OnItemClickListener<Category>() {
         @Override
-        public void onClick(Category elem) {
+        public void onClick(Category category) {
             // loadCurrentCategory reads the stack top, so the push must come first.
-            categoriesStack.push(elem);
+            categoriesStack.push(category);
             loadCurrentCategory();
         }
     };
-    private ResponseHandler<Categories> responseHandler = new ResponseHandler<Categories>() {
+    private ResponseHandler<Categories> categoriesResponse = new ResponseHandler<Categories>() {
         @Override
-        public void onSuccess(Categories elem) {
+        public void onSuccess(Categories categories) {
             // Results replace the earlier ones, since getCategories runs on every onCreateView.
             allCategories.clear();
-            allCategories.addAll(elem);
+            allCategories.addAll(categories);
             loadCurrentCategory();
         }
 
@@ -117,9 +117,9 @@ public class CategoryFragment extends BaseFragment {
     };
     private ResponseHandler<List<Coupon>> couponsResponse = new ResponseHandler<List<Coupon>>() {
         @Override
-        public void onSuccess(List<Coupon> elem) {
+        public void onSuccess(List<Coupon> coupons) {
             // allCoupons is the list from the response. onBackPressed clears it in place.
-            allCoupons = elem;
+            allCoupons = coupons;
             showableCoupons.clear();
             showableCoupons.addAll(allCoupons);
             performObjectsLoad();
@@ -141,7 +141,7 @@ public class CategoryFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_list_categories, null);
         ButterKnife.bind(this, v);
         managerData = ManagerData.with(getContext());
-        managerData.getCategories(responseHandler, true);
+        managerData.getCategories(categoriesResponse, true);
         categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         categoriesRecycler.setAdapter(getCategoriesAdapter());
         categoriesRecycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -198,7 +198,7 @@ public class CategoryFragment extends BaseFragment {
             categoriesStack.push(category);
         }
         Category mainCategory = categoriesStack.peek();
-        Categories categoriesToShow = allCategories.getLast(mainCategory);
+        Categories categoriesToShow = allCategories.getChildrenOrSelf(mainCategory);
         setTitle(mainCategory.getName());
         // Several entries are shown as a list. A single entry is followed down automatically, and
         // get(0) assumes at least one.
@@ -288,7 +288,7 @@ public class CategoryFragment extends BaseFragment {
             searchTextTimer.purge();
         }
         searchTextTimer = new Timer();
-        searchTextTimer.schedule(new objectsSearchTask(), SEARCH_DELAY);
+        searchTextTimer.schedule(new SearchTask(), SEARCH_DELAY);
         if (s.toString().isEmpty())
             searchClear.setVisibility(View.INVISIBLE);
         else
@@ -307,7 +307,7 @@ public class CategoryFragment extends BaseFragment {
             searchTextTimer.cancel();
     }
 
-    private class objectsSearchTask extends TimerTask {
+    private class SearchTask extends TimerTask {
         @Override
         public void run() {
             // The task runs on the Timer's thread, so the filtering, which changes the adapter's

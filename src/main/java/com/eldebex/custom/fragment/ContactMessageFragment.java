@@ -67,7 +67,7 @@ public class ContactMessageFragment extends BaseFragment {
     private ProgressDialog loading;
     private Subject selectedSubject = null;
 
-    private ResponseHandler<User> handleUserDate = new ResponseHandler<User>() {
+    private ResponseHandler<User> handleUserData = new ResponseHandler<User>() {
         @Override
         public void onSuccess(User user) {
             mail.setText(user.getMail());
@@ -110,7 +110,7 @@ public class ContactMessageFragment extends BaseFragment {
     };
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout params are not resolved against the
         // container.
         View v = inflater.inflate(R.layout.fragment_contact_message, null);
@@ -124,12 +124,12 @@ public class ContactMessageFragment extends BaseFragment {
         super.onStart();
         // Runs on every start, so the mail and subjects are requested again each time the fragment
         // becomes visible.
-        api.userData(handleUserDate);
+        api.userData(handleUserData);
         api.getSubjects(handleSubjects);
     }
 
     @OnClick(R.id.subject)
-    public void showCarriersPicker() {
+    public void showSubjectsPicker() {
         if (subjects.isEmpty()) {
             return;
         }

@@ -31,13 +31,13 @@ public class ContactMessageFragment_ViewBinding implements Unbinder {
         target.mail = Utils.findRequiredViewAsType(source, R.id.mail, "field 'mail'", EditText.class);
         // One lookup serves both the field and the click listener. The string names both for the
         // missing-view error.
-        view = Utils.findRequiredView(source, R.id.subject, "field 'subject' and method 'showCarriersPicker'");
+        view = Utils.findRequiredView(source, R.id.subject, "field 'subject' and method 'showSubjectsPicker'");
         target.subject = Utils.castView(view, R.id.subject, "field 'subject'", EditText.class);
         view7F090140 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.showCarriersPicker();
+                target.showSubjectsPicker();
             }
         });
         view = Utils.findRequiredView(source, R.id.suggestion, "field 'suggestion' and method 'setLengthTextOnCounter'");

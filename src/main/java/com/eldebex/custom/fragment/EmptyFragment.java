@@ -13,7 +13,7 @@ import com.eldebex.custom.R;
 public class EmptyFragment extends BaseFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.empty_fragment, null);
     }
 }

@@ -38,7 +38,7 @@ public class FAQ extends BaseFragment {
     TextView error;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_generic, null);
         ButterKnife.bind(this, v);
         // Pull-to-refresh is disabled, so only setRefreshing drives the spinner.

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class History extends SearchableListFragment<Order> {
 
-    private OnItemClickListener onOrderClick = new OnItemClickListener<Order>() {
+    private OnItemClickListener<Order> onOrderClick = new OnItemClickListener<Order>() {
         @Override
         public void onClick(Order order) {
             Intent intent = new Intent(getActivity(), OrderActivity.class);

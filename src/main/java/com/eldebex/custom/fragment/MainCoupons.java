@@ -162,13 +162,13 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
 
         ManagerData.with(getActivity()).countValidCoupon(new ResponseHandler<CountValidCoupon>() {
             @Override
-            public void onSuccess(CountValidCoupon mCountValidCoupon) {
+            public void onSuccess(CountValidCoupon countValidCoupon) {
 
                 // Also refilled in place so the adapter's list always holds exactly one count entry.
                 countValidCouponList.clear();
-                countValidCouponList.add(mCountValidCoupon);
+                countValidCouponList.add(countValidCoupon);
 
-                responseHandler.onSuccess(mCountValidCoupon);
+                responseHandler.onSuccess(countValidCoupon);
 
             }
 
@@ -193,11 +193,11 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
 
 
     /**
-     * The error must not be null. A no-internet error gets coupon-specific text. With showSwipe,
+     * The error must not be null. A no-internet error gets coupon-specific text. With show,
      * the message is shown in place and the spinner is stopped, and the base handling is skipped.
      */
     @Override
-    protected void showEmpty(boolean showSwipe, WSError error) {
+    protected void showEmpty(boolean show, WSError error) {
 
 
         if ("NO_INTERNET".equals(error.getCode())) {
@@ -206,7 +206,7 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
 
         }
 
-        if (showSwipe) {
+        if (show) {
 
             swipe.setRefreshing(false);
 
@@ -264,9 +264,9 @@ public class MainCoupons extends SearchableListFragment<Coupon> {
 
     private OnItemClickListener<New> onNewClick = new OnItemClickListener<New>() {
         @Override
-        public void onClick(New New) {
+        public void onClick(New item) {
             Intent intent = new Intent(getActivity(), NewActivity.class);
-            intent.putExtra(Constants.NEW, New);
+            intent.putExtra(Constants.NEW, item);
             startActivity(intent);
 
         }

@@ -43,9 +43,9 @@ public class News extends BaseFragment {
 
     private OnItemClickListener<New> onNewClickListener = new OnItemClickListener<New>() {
         @Override
-        public void onClick(New New) {
+        public void onClick(New item) {
             Intent intent = new Intent(getActivity(), NewActivity.class);
-            intent.putExtra(Constants.NEW, New);
+            intent.putExtra(Constants.NEW, item);
             startActivity(intent);
 
         }
@@ -81,7 +81,7 @@ public class News extends BaseFragment {
     @OnClick(R.id.error_message)
     public void reload() {
         error.setVisibility(View.INVISIBLE);
-        attempNewsLoad();
+        attemptNewsLoad();
     }
 
     /**
@@ -91,10 +91,10 @@ public class News extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        attempNewsLoad();
+        attemptNewsLoad();
     }
 
-    private void attempNewsLoad() {
+    private void attemptNewsLoad() {
 
         swipe.setRefreshing(true);
         ManagerData.with(getActivity()).getNews(newsResponse);
@@ -157,7 +157,7 @@ public class News extends BaseFragment {
     @Override
     protected void onConnectionChanged() {
         if (isOnline())
-            attempNewsLoad();
+            attemptNewsLoad();
     }
 
 }

@@ -59,13 +59,13 @@ public class PromotionalCode extends BaseFragment {
             loading.setCancelable(false);
             loading.show();
 
-            ManagerData.with(getActivity()).postPromoCode(handler, codeString);
+            ManagerData.with(getActivity()).postPromoCode(promoCodeResponse, codeString);
         }
 
     }
 
 
-    private ResponseHandler<String> handler = new ResponseHandler<String>() {
+    private ResponseHandler<String> promoCodeResponse = new ResponseHandler<String>() {
         @Override
         public void onSuccess(String object) {
 

@@ -90,7 +90,7 @@ public class Raffles extends BaseFragment {
     @OnClick(R.id.error_message)
     public void reload() {
         error.setVisibility(View.INVISIBLE);
-        attempRafflesLoad();
+        attemptRafflesLoad();
     }
 
     @Override
@@ -99,10 +99,10 @@ public class Raffles extends BaseFragment {
 
         // Fetches again on every resume, so coming back to the screen always shows current
         // raffles.
-        attempRafflesLoad();
+        attemptRafflesLoad();
     }
 
-    private void attempRafflesLoad() {
+    private void attemptRafflesLoad() {
 
         swipe.setRefreshing(true);
         ManagerData.with(getActivity()).getRaffles(raffleResponse);
@@ -217,6 +217,6 @@ public class Raffles extends BaseFragment {
     @Override
     protected void onConnectionChanged() {
         if (isOnline())
-            attempRafflesLoad();
+            attemptRafflesLoad();
     }
 }

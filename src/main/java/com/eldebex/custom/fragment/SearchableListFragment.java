@@ -203,7 +203,7 @@ public abstract class SearchableListFragment<T> extends BaseFragment {
 
         // A new Timer each time, since a cancelled Timer cannot schedule again.
         searchTextTimer = new Timer();
-        searchTextTimer.schedule(new objectsSearchTask(), SEARCH_DELAY);
+        searchTextTimer.schedule(new SearchTask(), SEARCH_DELAY);
 
         if (s.toString().isEmpty()) {
             searchClear.setVisibility(View.INVISIBLE);
@@ -234,7 +234,7 @@ public abstract class SearchableListFragment<T> extends BaseFragment {
 
     //Secondary Tasks
 
-    private class objectsSearchTask extends TimerTask {
+    private class SearchTask extends TimerTask {
         @Override
         public void run() {
             // This runs on the Timer's thread. The filtering, which changes the adapter's list, and

@@ -25,7 +25,7 @@ public class Categories extends ArrayList<Category> {
      * The level to show under a category: its children, or the category alone when it has none,
      * so the caller always gets at least one entry.
      */
-    public Categories getLast(Category parent) {
+    public Categories getChildrenOrSelf(Category parent) {
         Categories result = new Categories();
         for (Category category : this) {
             if (category.getParentId() == parent.getId()) {

@@ -26,11 +26,11 @@ public class ModelRulesTest {
         all.add(category(4, 2, 0));
         assertEquals(3, all.getById(3).getId());
         assertNull(all.getById(9));
-        Categories children = all.getLast(all.getById(2));
+        Categories children = all.getChildrenOrSelf(all.getById(2));
         children.sortByPosition();
         assertEquals(4, children.get(0).getId());
         assertEquals(3, children.get(1).getId());
-        assertEquals(all.getById(3), all.getLast(all.getById(3)).get(0));
+        assertEquals(all.getById(3), all.getChildrenOrSelf(all.getById(3)).get(0));
     }
 
     private static Raffle raffle(String from, String to) {

@@ -24,11 +24,11 @@ import java.util.Date;
 public class ActiveRaffleViewHolder extends ItemViewHolder<Raffle> {
 
     /**
-     * sdf reads the model's activeTo string in yyyy-MM-dd HH:mm:ss form; pdf shows only the day,
-     * as dd/MM/yyyy.
+     * serverFormat reads the model's activeTo string in yyyy-MM-dd HH:mm:ss form; displayFormat
+     * shows only the day, as dd/MM/yyyy.
      */
-    private SimpleDateFormat sdf;
-    private SimpleDateFormat pdf;
+    private SimpleDateFormat serverFormat;
+    private SimpleDateFormat displayFormat;
 
 
     @BindView(R.id.raffle_circle)
@@ -50,8 +50,8 @@ public class ActiveRaffleViewHolder extends ItemViewHolder<Raffle> {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
-        sdf = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
-        pdf = new SimpleDateFormat("dd/MM/yyyy");
+        serverFormat = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
+        displayFormat = new SimpleDateFormat("dd/MM/yyyy");
 
     }
 
@@ -77,12 +77,12 @@ public class ActiveRaffleViewHolder extends ItemViewHolder<Raffle> {
 
         Date date = null;
         try {
-            date = sdf.parse(item.getActiveTo());
+            date = serverFormat.parse(item.getActiveTo());
         } catch (ParseException e) {
         }
 
         // A date in another form is shown as it came.
-        endingAt.setText(endingAt.getContext().getString(R.string.active_to, date == null ? item.getActiveTo() : pdf.format(date)));
+        endingAt.setText(endingAt.getContext().getString(R.string.active_to, date == null ? item.getActiveTo() : displayFormat.format(date)));
 
 
         // The listener is replaced on every bind, so a click always reports the raffle currently

@@ -48,9 +48,9 @@ public class BottomNewsViewHolder extends RecyclerView.ViewHolder {
     private List<New> news = new ArrayList<>();
 
 
-    public static BottomNewsViewHolder getHolder(ViewGroup mViewHorizontalNewsList, View.OnClickListener listener, OnItemClickListener<New> onItemClickListener) {
+    public static BottomNewsViewHolder getHolder(ViewGroup parent, View.OnClickListener listener, OnItemClickListener<New> onItemClickListener) {
         return new BottomNewsViewHolder(
-                LayoutInflater.from(mViewHorizontalNewsList.getContext()).inflate(R.layout.item_horizontal_news_list, null),
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_horizontal_news_list, null),
                 listener, onItemClickListener
         );
     }
@@ -105,9 +105,9 @@ public class BottomNewsViewHolder extends RecyclerView.ViewHolder {
 
     private void populateNew(int position) {
         // position must be below both news.size() and 3, the number of bound slots.
-        New _new = news.get(position);
-        Picasso.with(itemView.getContext()).load(_new.getImage()).into(newsImages.get(position));
-        newsTexts.get(position).setText(_new.getTitle());
+        New newsItem = news.get(position);
+        Picasso.with(itemView.getContext()).load(newsItem.getImage()).into(newsImages.get(position));
+        newsTexts.get(position).setText(newsItem.getTitle());
         newsContainer.get(position).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,14 +32,9 @@ public class CouponViewHolder extends ItemViewHolder<Coupon> {
     View mContTag;
 
     private Category category;
-    /**
-     * Shadows ViewHolder.itemView and holds the same view that was passed to super.
-     */
-    View itemView;
 
     public CouponViewHolder(View itemView, Category category) {
         super(itemView);
-        this.itemView = itemView;
         this.category = category;
         ButterKnife.bind(this, itemView);
     }

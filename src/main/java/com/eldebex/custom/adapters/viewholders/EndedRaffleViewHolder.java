@@ -33,16 +33,16 @@ public class EndedRaffleViewHolder extends ItemViewHolder<Raffle> {
     TextView endedAt;
     @BindView(R.id.raffle_description)
     TextView description;
-    private SimpleDateFormat sdf;
-    private SimpleDateFormat pdf;
+    private SimpleDateFormat serverFormat;
+    private SimpleDateFormat displayFormat;
 
     public EndedRaffleViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
         // Parses the raffle's end timestamp; with no locale or zone given, both formats use the
         // device defaults.
-        this.sdf = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
-        this.pdf = new SimpleDateFormat("dd/MM/yyyy");
+        this.serverFormat = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
+        this.displayFormat = new SimpleDateFormat("dd/MM/yyyy");
     }
 
     @Override
@@ -60,13 +60,13 @@ public class EndedRaffleViewHolder extends ItemViewHolder<Raffle> {
        // Active raffles offer participation; inactive ones offer the winners list.
        button.setText(raffle.isActive() ? R.string.participate : R.string.show_winners);
 
-        Date d = null;
+        Date date = null;
         try {
-            d = this.sdf.parse(raffle.getActiveTo());
+            date = this.serverFormat.parse(raffle.getActiveTo());
         } catch (ParseException e) { }
 
         // An unparsable end date leaves the date part empty
-        String endDate = d == null ? "" : this.pdf.format(d);
+        String endDate = date == null ? "" : this.displayFormat.format(date);
         // The formatted date fills the placeholder of the ended_at string.
         endedAt.setText(endedAt.getContext().getString(R.string.ended_at, endDate));
     }

@@ -48,8 +48,8 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder{
         ButterKnife.bind(this, itemView);
     }
 
-    public void populateViews(List<Banner> coupons, List<CountValidCoupon> validCoupons, List<Coupon> freeCoupons, OnItemClickListener<Coupon> listener) {
-        HomeHeader1Adapter adapter = new HomeHeader1Adapter(coupons);
+    public void populateViews(List<Banner> banners, List<CountValidCoupon> validCoupons, List<Coupon> freeCoupons, OnItemClickListener<Coupon> listener) {
+        HomeHeader1Adapter adapter = new HomeHeader1Adapter(banners);
         // Turning off clip-to-padding on the pager's inner RecyclerView lets the adjacent page
         // draw into the padding.
         mBannerPage.setOffscreenPageLimit(1);
@@ -72,7 +72,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder{
         mBannerPage.setVisibility(View.VISIBLE);
         tabLayout.setVisibility(View.VISIBLE);
 
-        if (coupons == null || coupons.isEmpty()) {
+        if (banners == null || banners.isEmpty()) {
             mBannerPage.setVisibility(View.GONE);
             tabLayout.setVisibility(View.GONE);
         }
@@ -86,15 +86,15 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder{
                 mLabelInfo.setText(itemView.getContext().getString(R.string.benefits_on));
                 mLabelLevel.setVisibility(View.GONE);
             }else{
-                int _count = validCoupon.levelToShow();
-                mProgressValue.setText(_count+"");
+                int level = validCoupon.levelToShow();
+                mProgressValue.setText(level+"");
                 // 0 or 1 gets the progress label; any other level gets almost-there.
-                if(_count == 0 || _count == 1){
+                if(level == 0 || level == 1){
                     mLabelLevel.setText(itemView.getContext().getString(R.string.your_progress));
                 }else{
                     mLabelLevel.setText(itemView.getContext().getString(R.string.almost_there));
                 }
-                mProgress.setProgress(_count);
+                mProgress.setProgress(level);
                 mLabelInfo.setText(itemView.getContext().getString(R.string.benefits_off));
                 mLabelLevel.setVisibility(View.VISIBLE);
             }

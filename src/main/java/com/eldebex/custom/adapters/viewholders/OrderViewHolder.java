@@ -46,12 +46,10 @@ public class OrderViewHolder extends ItemViewHolder<Order> {
     private final SimpleDateFormat sdf;
 
     private Order order;
-    private View itemView;
 
     public OrderViewHolder(View itemView) {
         super(itemView);
         this.sdf = new SimpleDateFormat(Constants.SERVER_DATETIME_FORMAT);
-        this.itemView = itemView;
         ButterKnife.bind(this, itemView);
 
     }

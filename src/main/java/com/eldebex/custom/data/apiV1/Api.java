@@ -136,7 +136,7 @@ public class Api {
     /**
      * header() replaces any Accept value already on the request instead of adding a second one.
      */
-    private class StandardHttpHeadersInterceptor implements okhttp3.Interceptor {
+    private class StandardHttpHeadersInterceptor implements Interceptor {
 
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -147,7 +147,7 @@ public class Api {
         }
     }
 
-    private class RequestLoggingInterceptor implements okhttp3.Interceptor {
+    private class RequestLoggingInterceptor implements Interceptor {
 
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -164,7 +164,7 @@ public class Api {
 
 
     // Appends the access token and the current count as query parameters to every request
-    private class AddJwtTokenInterceptor implements okhttp3.Interceptor {
+    private class AddJwtTokenInterceptor implements Interceptor {
 
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
@@ -460,7 +460,7 @@ public class Api {
             protected List<Branch> parseResponse(String response) throws Exception {
                 // Both branch endpoints share the same parser, so the two responses are read as
                 // the same shape.
-                return Parser.parseOfficeCoupons(response);
+                return Parser.parseBranches(response);
             }
         };
     }
@@ -474,7 +474,7 @@ public class Api {
 
             @Override
             protected List<Branch> parseResponse(String response) throws Exception {
-                return Parser.parseOfficeCoupons(response);
+                return Parser.parseBranches(response);
             }
         };
     }
@@ -725,7 +725,7 @@ public class Api {
             try {
                 // This is a synchronous execute on the AsyncTask worker thread. It does not go
                 // through OkHttp's dispatcher.
-                retrofit2.Response<String> response = getCall().execute();
+                Response<String> response = getCall().execute();
                 success = response.isSuccessful();
                 if (success) {
                     final String body = response.body();

@@ -78,7 +78,7 @@ interface CouponsApi {
     Call<String> requestCoupon(@Path("id") int id);
 
     @GET(ROUTE_NEWS)
-    Call<String> getNews(@Query("count") int n);
+    Call<String> getNews(@Query("count") int count);
 
     @GET(ROUTE_NEWS)
     Call<String> getNews();

@@ -58,12 +58,9 @@ interface LoginApi {
                             @Field(FORM_UUID)String uuid);
 
 
-    /**
-     * The second parameter, named adult, is sent as the "surname" field.
-     */
     @FormUrlEncoded
     @POST(ROUTE_REGISTER)
-    Call<String> emailRegister(@Field(FORM_NAME) String name, @Field(FORM_SURNAME) String adult, @Field(FORM_MAIL) String mail, @Field(FORM_SEX) String gender,
+    Call<String> emailRegister(@Field(FORM_NAME) String name, @Field(FORM_SURNAME) String surname, @Field(FORM_MAIL) String mail, @Field(FORM_SEX) String gender,
                                @Field(FORM_BIRTH_DATE)String birth, @Field(FORM_PASSWORD)String password, @Field(FORM_GOOGLE_API_TOKEN)String token,@Field(FORM_OS)String os,
                                @Field(FORM_UUID)String uuid);
 
@@ -74,7 +71,7 @@ interface LoginApi {
      */
     @FormUrlEncoded
     @POST(ROUTE_REGISTER)
-    Call<String> emailWithPromoCodeRegister(@Field(FORM_NAME) String name, @Field(FORM_SURNAME) String adult, @Field(FORM_MAIL) String mail, @Field(FORM_CODE) String promoCode,
+    Call<String> emailWithPromoCodeRegister(@Field(FORM_NAME) String name, @Field(FORM_SURNAME) String surname, @Field(FORM_MAIL) String mail, @Field(FORM_CODE) String promoCode,
                                @Field(FORM_BIRTH_DATE)String birth, @Field(FORM_PASSWORD)String password, @Field(FORM_GOOGLE_API_TOKEN)String token,@Field(FORM_OS)String os,
                                @Field(FORM_UUID)String uuid);
 

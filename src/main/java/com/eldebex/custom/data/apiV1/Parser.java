@@ -154,8 +154,8 @@ final class Parser {
         coupon.setPhotoMain(parsePhoto(object.optJSONObject("foto_principal")));
         coupon.setPhotoSecondary(parsePhoto(object.optJSONObject("foto_apaisada")));
         coupon.setMicroTag(parseMicroTag(object.optJSONObject("microtag")));
-        coupon.setDisplayInfo(parseDisplayInfo((object.optJSONObject("display_info"))));
-        coupon.setCodeStrategyConfig(parseCodeStrategyConfig((object.optJSONObject("code_strategy_config"))));
+        coupon.setDisplayInfo(parseDisplayInfo(object.optJSONObject("display_info")));
+        coupon.setCodeStrategyConfig(parseCodeStrategyConfig(object.optJSONObject("code_strategy_config")));
         coupon.setType(object.optString("type"));
 
         return coupon;
@@ -188,9 +188,9 @@ final class Parser {
      */
     static List<Coupon> parseCoupons(String json) throws JSONException{
 
-        JSONObject jsonCategories = new JSONObject(json);
+        JSONObject jsonObject = new JSONObject(json);
 
-        JSONArray jsonArray = jsonCategories.optJSONArray("results");
+        JSONArray jsonArray = jsonObject.optJSONArray("results");
 
         List<Coupon> coupons = new ArrayList<>();
 
@@ -226,7 +226,7 @@ final class Parser {
         return microtag;
     }
 
-    private static Branch parseOfficeCoupon(JSONObject jsonObject){
+    private static Branch parseBranch(JSONObject jsonObject){
 
         Branch branch = null;
 
@@ -249,14 +249,14 @@ final class Parser {
      * Expects a bare top-level array, not one wrapped in an object. Non-object entries are
      * skipped.
      */
-    static ArrayList<Branch> parseOfficeCoupons(String json) throws JSONException{
+    static ArrayList<Branch> parseBranches(String json) throws JSONException{
 
         JSONArray jsonArray = new JSONArray(json);
         ArrayList<Branch> branches = new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
 
-            Branch branch = parseOfficeCoupon(jsonArray.optJSONObject(i));
+            Branch branch = parseBranch(jsonArray.optJSONObject(i));
 
             if (branch != null)
                 branches.add(branch);
@@ -481,8 +481,8 @@ final class Parser {
      */
     static String promoCodeSuccess(String json) throws JSONException{
 
-        JSONObject user = new JSONObject(json).getJSONObject("data");
-        return   user!=null ? user.optString("detail") : null;
+        JSONObject data = new JSONObject(json).getJSONObject("data");
+        return   data!=null ? data.optString("detail") : null;
     }
 
 
@@ -591,13 +591,13 @@ final class Parser {
 
         // Options are set only when the key holds an array. An absent key or a null leaves the
         // options unset.
-        JSONArray wordsJSONArray = jsonObject.optJSONArray("options");
-        if(wordsJSONArray != null){
-            List<String> words = new ArrayList<>();
-            for(int i = 0;i < wordsJSONArray.length();i++){
-                words.add(wordsJSONArray.optString(i));
+        JSONArray optionsJSONArray = jsonObject.optJSONArray("options");
+        if(optionsJSONArray != null){
+            List<String> options = new ArrayList<>();
+            for(int i = 0;i < optionsJSONArray.length();i++){
+                options.add(optionsJSONArray.optString(i));
             }
-            question.setOptions(words);
+            question.setOptions(options);
         }
 
         return question;

@@ -309,12 +309,12 @@ public class Storage {
             return;
         }
         // The platform keeps SharedPreferences XML files under dataDir/shared_prefs.
-        File sharedPref = new File(context.getApplicationInfo().dataDir, "shared_prefs");
-        if (!sharedPref.exists() || !sharedPref.isDirectory()) {
+        File sharedPrefsDir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
+        if (!sharedPrefsDir.exists() || !sharedPrefsDir.isDirectory()) {
             return;
         }
         String result = "";
-        for (String prefsName : sharedPref.list()) {
+        for (String prefsName : sharedPrefsDir.list()) {
             if (prefsName.endsWith(".data.ManagerData.xml")) {
                 result += prefsName;
                 Logger.e("File ok", prefsName);
@@ -334,8 +334,8 @@ public class Storage {
      * Copies String, Integer, Long, Float and Boolean entries in one edit, overwriting same-named
      * keys here. String sets are not copied.
      */
-    private void copySharedPreferences(Context activity, String prefsName) {
-        SharedPreferences pref = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    private void copySharedPreferences(Context context, String prefsName) {
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor copy = preferences.edit();
         Map<String, ?> keys = pref.getAll();
         for (Map.Entry<String, ?> entry : keys.entrySet()) {

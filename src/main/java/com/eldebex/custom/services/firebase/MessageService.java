@@ -25,9 +25,9 @@ public class MessageService extends FirebaseMessagingService {
   @Override
   public void onNewToken(@NonNull String fcmToken) {
     Logger.d(fcmToken);
-    ManagerData sharedPref = ManagerData.with(this);
-    if (sharedPref.isLoginTokenSaved()) {
-      sharedPref.updateFCMToken(fcmToken);
+    ManagerData managerData = ManagerData.with(this);
+    if (managerData.isLoginTokenSaved()) {
+      managerData.updateFCMToken(fcmToken);
     }
   }
 

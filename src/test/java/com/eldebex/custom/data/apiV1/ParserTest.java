@@ -38,7 +38,7 @@ public class ParserTest {
         assertFalse(bare.getDisplayInfo().isHideBranches());
         assertEquals(":(", Parser.parseCoupon("{'microtag':{}}").getMicroTag().getText());
         assertTrue(Parser.parseCoupons("{}").isEmpty());
-        assertEquals(1, Parser.parseOfficeCoupons("[{'nombre':'Centro'},2]").size());
+        assertEquals(1, Parser.parseBranches("[{'nombre':'Centro'},2]").size());
     }
 
     @Test
