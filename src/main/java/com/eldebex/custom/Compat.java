@@ -13,10 +13,7 @@ public class Compat {
      * i.e. two newlines.
      */
     public static Spanned fromHtml(String html) {
-        Spanned result;
-        result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-
-        return result;
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     /**

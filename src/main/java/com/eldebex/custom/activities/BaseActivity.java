@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.activity_base);
 
-        FrameLayout layout = (FrameLayout) this.findViewById(R.id.base_content);
+        FrameLayout layout = this.findViewById(R.id.base_content);
 
         this.bottomMessageContainer = this.findViewById(R.id.base_message_container);
 
@@ -77,8 +77,8 @@ public class BaseActivity extends AppCompatActivity {
         actionBar.setTitle(title);
     }
 
-    protected void setActionBarTitle(int string) {
-        this.setActionBarTitle(getString(string));
+    protected void setActionBarTitle(int title) {
+        this.setActionBarTitle(getString(title));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void internetStatusChanged(boolean isOnline) {
         this.isOnline = isOnline;
-        Logger.d(Boolean.valueOf(isOnline));
+        Logger.d(isOnline);
         // Needs bottomMessageContainer from setContentView; a subclass that never calls it fails
         // here on the first broadcast.
         this.bottomMessageContainer.setVisibility(isOnline ? View.GONE : View.VISIBLE);

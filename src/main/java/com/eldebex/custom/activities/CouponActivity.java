@@ -255,7 +255,7 @@ public class CouponActivity extends BaseActivity {
         @Override public void onSuccess(Order response) {
             loading.dismiss();
             if (response != null) {
-                ((EldebexApp) getApplication()).sendHit(Constants.CATEGORY_OBTAIN, Constants.ACTION_VISIT_COUPON, response.getCoupon().getName());
+                sendHit(Constants.CATEGORY_OBTAIN, Constants.ACTION_VISIT_COUPON, response.getCoupon().getName());
                 Intent orderIntent = new Intent(CouponActivity.this, OrderActivity.class);
                 orderIntent.putExtra(Constants.ORDER, response);
                 orderIntent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);

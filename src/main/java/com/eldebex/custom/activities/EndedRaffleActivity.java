@@ -94,7 +94,7 @@ public class EndedRaffleActivity extends BaseActivity {
             int i = 1;
             for (RaffleWinner winner : raffle.getWinners()) {
                 AppCompatTextView textView = new AppCompatTextView(this);
-                textView.setText((i) + "- " + winner.getName() + " " + winner.getSurname());
+                textView.setText(i + "- " + winner.getName() + " " + winner.getSurname());
                 textView.setTextColor(ContextCompat.getColor(this, R.color.color_A));
                 winnersList.addView(textView);
                 i++;

@@ -1,7 +1,6 @@
 package com.eldebex.custom.activities;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,7 +30,7 @@ public class NewActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.new_title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.new_text)).setText(Compat.fromHtml(item.getDescription()));
-        ImageLoader.load(item.getImage(), (ImageView) findViewById(R.id.new_image));
+        ImageLoader.load(item.getImage(), findViewById(R.id.new_image));
 
         sendHit(Constants.CATEGORY_VISIT_SECTION, Constants.ACTION_VISIT_NEWS, item.getTitle());
     }

@@ -53,7 +53,7 @@ public class ChooseLoginMethod extends BaseLogin {
 
         // This LoginButton is triggered from openFacebook via performClick. Its callback fires
         // only if callbackManager is fed the activity results (see onActivityResult).
-        loginButton = (LoginButton) findViewById(R.id.button_choose_facebook);
+        loginButton = findViewById(R.id.button_choose_facebook);
         loginButton.setPermissions(Arrays.asList(PERMISSIONS));
 
 
@@ -115,7 +115,7 @@ public class ChooseLoginMethod extends BaseLogin {
             if (resultCode == RESULT_OK) {
                 performLogin(data.getStringExtra(Constants.LOGIN_REQUEST_RESULT));
             } else if (resultCode == -2) {
-                showEmailRegisterWithUserData((User) data.getParcelableExtra(Constants.USER_DATA));
+                showEmailRegisterWithUserData(data.getParcelableExtra(Constants.USER_DATA));
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

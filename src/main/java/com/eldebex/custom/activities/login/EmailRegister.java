@@ -103,7 +103,7 @@ public class EmailRegister extends BaseLogin {
 
         List<String> sexoApi = Arrays.asList(Constants.SERVER_SEX_ARRAY);
         List<String> sexoLocal = Arrays.asList(getResources().getStringArray(R.array.sex_array));
-        gender = sexoApi.indexOf((userData.getGender().toUpperCase()));
+        gender = sexoApi.indexOf(userData.getGender().toUpperCase());
         Logger.d(userData.toString());
         Logger.d(sexoApi);
         Logger.d(gender);

@@ -91,19 +91,19 @@ public class QRScannerActivity extends AppCompatActivity implements ZXingScanner
     public void handleResult(Result rawResult) {
         showLoading(R.string.loading);
 
-        String coupon = rawResult.getText();
-        Logger.d("QR scan result: "+coupon);
+        String scannedText = rawResult.getText();
+        Logger.d("QR scan result: "+scannedText);
         // -1 means no usable id, so a scanned id of -1 is treated the same as an unreadable code.
         int couponId = -1;
 
-        if (coupon!=null && coupon.contains(getString(R.string.deeplink_scheme)+"://qr/bennefit/")) {
+        if (scannedText!=null && scannedText.contains(getString(R.string.deeplink_scheme)+"://qr/bennefit/")) {
             String idText = rawResult.getText().substring(rawResult.getText().lastIndexOf("/")+1);
             try {
                 // Empty, non-numeric or out-of-int-range text throws here and leaves couponId at
                 // -1.
                 couponId = Integer.parseInt(idText);
             } catch (Exception e) {
-                Logger.e("ERROR parsing: "+coupon);
+                Logger.e("ERROR parsing: "+scannedText);
             }
         }
 
