@@ -109,7 +109,8 @@ public class ChooseLoginMethod extends BaseLogin {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // LOGIN_REQUEST_CODE comes from EmailLogin or EmailRegister. RESULT_OK carries the login
-        // token and -2 carries a User to reopen registration with. Any other result for it goes to super.
+        // token and -2 carries a User to reopen registration with. Any other result for it goes
+        // to super.
         // RESULT_OK and -2 both assume data is not null.
         if (requestCode == Constants.LOGIN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
